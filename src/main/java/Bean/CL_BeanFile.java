@@ -1,0 +1,117 @@
+package Bean;
+
+/**
+ * Utility class. <br>
+ * Bean File class for File information handling.
+ */
+public class CL_BeanFile implements Comparable<Object>
+{
+
+	/* ::::::::::: ATTRIBUTES ::::::::::: */
+    /** ID */
+	private int m_iID = 0;
+
+    /** Path. */
+	private String m_sPath = "";
+
+    /** Selected. */
+	private boolean m_isSelected = false;
+
+
+	/* ::::::::::: CONSTRUCTOR ::::::::::: */
+    /**
+     * Default constructor.
+     */
+	public CL_BeanFile()
+	{
+		super();
+	}
+    /**
+     * Constructor.
+	 * @param _iID As int.
+	 * @param _sPath As String.
+	 * @param _isSelected As boolean.
+     */
+	public CL_BeanFile(int _iID, String _sPath, boolean _isSelected)
+	{
+		super();
+
+		m_iID = _iID;
+		m_sPath = _sPath;
+
+		// The selection flag has no effect on the sort order.
+		m_isSelected = _isSelected;
+	}
+
+
+	/* ::::::::::: FUNCTIONS ::::::::::: */
+    /**
+     * Function to get the ID.
+     * @return As int.
+     */
+	public int getID()
+	{
+		return m_iID;
+	}
+    /**
+     * Function to get the path.
+     * @return As String.
+     */
+	public String getPath()
+	{
+		return m_sPath;
+	}
+    /**
+     * Function to check if this object is selected.
+     * @return As boolean.
+     */
+	public boolean getIsSelected()
+	{
+		return m_isSelected;
+	}
+
+    /**
+     * Function to set the ID.
+     * @param _iID As int.
+     */
+	public void setID(int _iID)
+	{
+		m_iID = _iID;
+	}
+    /**
+     * Function to set the path.
+     * @param _value As String.
+     */
+	public void setPath(String _value)
+	{
+		m_sPath = _value;
+	}
+    /**
+     * Function to set this object as selected.
+     * @param _value As boolean.
+     */
+	public void setIsSelected(boolean _value)
+	{
+		m_isSelected = _value;
+	}
+
+
+	/* ::::::::::: OVERRIDDEN FUNCTION ::::::::::: */
+    /**
+     * Overridden to list objects properly.
+     * @param other As Object.
+     * @return As int.
+     */
+	@Override
+	public int compareTo(Object other)
+	{
+		// The order is ascending by path, case-sensitive, using String.compareTo. An argument that
+		// is not a CL_BeanFile throws ClassCastException.
+		String text1 = ((CL_BeanFile) other).getPath();
+		String text2 = getPath();
+		// A null path on either side throws NullPointerException; the default constructor sets an
+		// empty path so that a bean left unset can still be sorted.
+		return text2.compareTo(text1);
+	}
+
+}
