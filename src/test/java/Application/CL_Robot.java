@@ -1,0 +1,160 @@
+package Application;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.prefs.Preferences;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Test helper: an install folder copied from install/, and a user's hands on the windows the
+ * program shows (find them, read them, click their buttons). System.exit is turned into a
+ * recorded call, so that a test goes on after it.
+ */
+public class CL_Robot
+{
+	public static volatile Integer EXIT = null;
+	private static final Map<Window, Boolean> SEEN = new IdentityHashMap<Window, Boolean>();
+
+	/**
+	 * Copies install/ into a new temporary folder, points the program at it and forgets the trial
+	 * state of an earlier test.
+	 */
+	public static File install() throws Exception
+	{
+		Path target = Files.createTempDirectory("cvselector");
+		try (Stream<Path> paths = Files.walk(Paths.get("install")))
+		{
+			for (Path p : (Iterable<Path>) paths::iterator)
+			{
+				Path q = target.resolve(Paths.get("install").relativize(p).toString());
+				if (Files.isDirectory(p)) Files.createDirectories(q);
+				else Files.copy(p, q);
+			}
+		}
+		Files.createDirectories(target.resolve("Report"));
+		Files.createDirectories(target.resolve("Upgrade"));
+		CL_Application.DEFAULT_JAR = target.toString();
+		Preferences.userRoot().clear();
+		catchExit();
+		return target.toFile();
+	}
+
+	@SuppressWarnings("removal")
+	public static void catchExit()
+	{
+		if (System.getSecurityManager() != null) return;
+		System.setSecurityManager(new SecurityManager()
+		{
+			@Override public void checkPermission(Permission _perm) {}
+			@Override public void checkExit(int _iStatus)
+			{
+				// the test runner's own exit, at the end, goes through
+				for (StackTraceElement e : new Throwable().getStackTrace()) if (e.getClassName().contains("surefire")) return;
+				EXIT = _iStatus;
+				throw new SecurityException("exit " + _iStatus);
+			}
+		});
+	}
+
+	/** Runs the program's own start, as main() does, in a thread of its own. */
+	public static void start(File _fInstall)
+	{
+		new Thread(() -> {try {CL_Application.main(new String[]{_fInstall.getPath()});} catch (SecurityException e) {}}).start();
+	}
+
+	/** Waits for a showing window of that class, new or not. */
+	public static <T extends Window> T window(Class<T> _c) throws Exception
+	{
+		for (int i = 0; i < 300; i++)
+		{
+			for (Window w : Window.getWindows()) if (_c.isInstance(w) && w.isShowing()) return _c.cast(w);
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no window " + _c.getSimpleName());
+	}
+
+	/** Waits for a modal dialog that was not returned before. */
+	public static JDialog dialog() throws Exception
+	{
+		for (int i = 0; i < 300; i++)
+		{
+			for (Window w : Window.getWindows())
+			{
+				if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing() && !SEEN.containsKey(w) && !text(w).isEmpty())
+				{
+					SEEN.put(w, true);
+					return (JDialog) w;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no dialog");
+	}
+
+	/** Closes a dialog that was returned before and opens again (a dialog kept by its owner). */
+	public static void forget(Window _w)
+	{
+		SEEN.remove(_w);
+	}
+
+	/** The texts of the labels, text fields and buttons of a window, one a line. */
+	public static String text(Container _c)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (Component c : all(_c, Component.class))
+		{
+			String s = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof JTextComponent ? ((JTextComponent) c).getText()
+					: c instanceof AbstractButton ? ((AbstractButton) c).getText() : null;
+			if (s != null && !s.isEmpty()) sb.append(s).append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** Presses the button whose text starts with _sText, as a click does (later, on the EDT). */
+	public static void click(Container _c, String _sText)
+	{
+		for (AbstractButton b : all(_c, AbstractButton.class))
+		{
+			if (b.getText() != null && b.getText().startsWith(_sText) && b.isShowing())
+			{
+				SwingUtilities.invokeLater(b::doClick);
+				return;
+			}
+		}
+		throw new AssertionError("no button " + _sText + " in " + text(_c));
+	}
+
+	/** The components of that class in a container, in depth-first order. */
+	public static <T> List<T> all(Container _c, Class<T> _class)
+	{
+		List<T> l = new ArrayList<T>();
+		for (Component c : _c.getComponents())
+		{
+			if (_class.isInstance(c)) l.add(_class.cast(c));
+			if (c instanceof Container) l.addAll(all((Container) c, _class));
+		}
+		return l;
+	}
+
+	/** Runs on the EDT and waits for it. */
+	public static void edt(Runnable _r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(_r);
+	}
+}
