@@ -29,6 +29,7 @@ import javax.swing.text.JTextComponent;
 public class CL_Robot
 {
 	public static volatile Integer EXIT = null;
+	private static File INSTALL = null;
 	private static final Map<Window, Boolean> SEEN = new IdentityHashMap<Window, Boolean>();
 
 	/**
@@ -37,6 +38,10 @@ public class CL_Robot
 	 */
 	public static File install() throws Exception
 	{
+		Preferences.userRoot().clear();
+		catchExit();
+		// the model classes keep the folder they first saw: one install folder a JVM
+		if (INSTALL != null) return INSTALL;
 		Path target = Files.createTempDirectory("cvselector");
 		try (Stream<Path> paths = Files.walk(Paths.get("install")))
 		{
@@ -50,9 +55,7 @@ public class CL_Robot
 		Files.createDirectories(target.resolve("Report"));
 		Files.createDirectories(target.resolve("Upgrade"));
 		CL_Application.DEFAULT_JAR = target.toString();
-		Preferences.userRoot().clear();
-		catchExit();
-		return target.toFile();
+		return INSTALL = target.toFile();
 	}
 
 	@SuppressWarnings("removal")
@@ -72,18 +75,45 @@ public class CL_Robot
 		});
 	}
 
+	/**
+	 * A copy of install/ whose language was chosen already (FIRSTSTART false, LANG ENG), started:
+	 * returns the licence dialog it shows.
+	 */
+	public static Licence.CL_LicenceDialog startInstalled() throws Exception
+	{
+		File fInstall = install();
+		Path p = new File(fInstall, "XMLNEW/PARAMETERS.XML").toPath();
+		if (Files.exists(p)) Files.writeString(p, Files.readString(p).replace("<PAR_VALUE>true</PAR_VALUE>", "<PAR_VALUE>false</PAR_VALUE>").replace("FRA", "ENG"));
+		start(fInstall);
+		return window(Licence.CL_LicenceDialog.class);
+	}
+
+	/** The main window, after the trial's Demo button. */
+	public static Application.Controller.CL_Controller mainWindow() throws Exception
+	{
+		click(startInstalled(), "30 Demo");
+		return window(Application.Controller.CL_Controller.class);
+	}
+
 	/** Runs the program's own start, as main() does, in a thread of its own. */
 	public static void start(File _fInstall)
 	{
 		new Thread(() -> {try {CL_Application.main(new String[]{_fInstall.getPath()});} catch (SecurityException e) {}}).start();
 	}
 
-	/** Waits for a showing window of that class, new or not. */
+	/** Waits for a showing window of that class that was not returned before. */
 	public static <T extends Window> T window(Class<T> _c) throws Exception
 	{
 		for (int i = 0; i < 300; i++)
 		{
-			for (Window w : Window.getWindows()) if (_c.isInstance(w) && w.isShowing()) return _c.cast(w);
+			for (Window w : Window.getWindows())
+			{
+				if (_c.isInstance(w) && w.isShowing() && !SEEN.containsKey(w))
+				{
+					SEEN.put(w, true);
+					return _c.cast(w);
+				}
+			}
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no window " + _c.getSimpleName());
@@ -138,6 +168,24 @@ public class CL_Robot
 			}
 		}
 		throw new AssertionError("no button " + _sText + " in " + text(_c));
+	}
+
+	/** Chooses a menu item of the window's menu bar, as a click does. */
+	public static void menu(javax.swing.JFrame _frame, String _sText)
+	{
+		for (int i = 0; i < _frame.getJMenuBar().getMenuCount(); i++)
+		{
+			javax.swing.JMenu m = _frame.getJMenuBar().getMenu(i);
+			for (int j = 0; j < m.getItemCount(); j++)
+			{
+				if (m.getItem(j) != null && _sText.equals(m.getItem(j).getText()))
+				{
+					SwingUtilities.invokeLater(m.getItem(j)::doClick);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + _sText);
 	}
 
 	/** The components of that class in a container, in depth-first order. */
