@@ -170,7 +170,7 @@ public class CL_Robot
 		throw new AssertionError("no button " + _sText + " in " + text(_c));
 	}
 
-	/** Chooses a menu item of the window's menu bar, as a click does. */
+	/** Chooses a menu item of the window's menu bar, or else a toolbar button of that action, as a click does. */
 	public static void menu(javax.swing.JFrame _frame, String _sText)
 	{
 		for (int i = 0; i < _frame.getJMenuBar().getMenuCount(); i++)
@@ -183,6 +183,14 @@ public class CL_Robot
 					SwingUtilities.invokeLater(m.getItem(j)::doClick);
 					return;
 				}
+			}
+		}
+		for (AbstractButton b : all(_frame.getContentPane(), AbstractButton.class))
+		{
+			if (b.getAction() != null && _sText.equals(b.getAction().getValue(javax.swing.Action.NAME)))
+			{
+				SwingUtilities.invokeLater(b::doClick);
+				return;
 			}
 		}
 		throw new AssertionError("no menu item " + _sText);
