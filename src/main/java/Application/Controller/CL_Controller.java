@@ -543,19 +543,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
         if(m_cboElveLor.getSelectedIndex()>-1) {
           // The combo index is used directly as an index into m_arlElveLor. Both must
           // therefore hold the groups in the same order, as the fill loop above sets up.
+          // Reloaded, so that the group shows what was last saved for it.
+          m_arlElveLor = CL_ElveLor.selectAll();
           m_taaAI.setText(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getAI());
-          // setSelected fires a checkbox's ItemListener only when its state actually changes. That
-          // listener enables the box's title and text fields and calls saveAI().
-          m_chkAI1.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI1());
-          m_chkAI2.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI2());
-          m_chkAI3.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI3());
-          m_chkAI4.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI4());
-          m_chkAI5.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI5());
-          m_chkAI6.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI6());
-          m_chkAI7.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI7());
-          m_chkAI8.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI8());
-          m_chkAI9.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI9());
-          m_chkAI10.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI10());
           m_txtAITitle1.setText(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getAITitle1());
           m_txtAITitle2.setText(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getAITitle2());
           m_txtAITitle3.setText(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getAITitle3());
@@ -576,6 +566,19 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
           m_txtAI8.setText(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getAI8());
           m_txtAI9.setText(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getAI9());
           m_txtAI10.setText(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getAI10());
+          // setSelected fires a checkbox's ItemListener only when its state actually changes. That
+          // listener enables the box's title and text fields and calls saveAI(), so the texts of the
+          // selected group are set first.
+          m_chkAI1.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI1());
+          m_chkAI2.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI2());
+          m_chkAI3.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI3());
+          m_chkAI4.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI4());
+          m_chkAI5.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI5());
+          m_chkAI6.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI6());
+          m_chkAI7.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI7());
+          m_chkAI8.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI8());
+          m_chkAI9.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI9());
+          m_chkAI10.setSelected(m_arlElveLor.get(m_cboElveLor.getSelectedIndex()).getIsAI10());
           // refreshAIEval(true) runs only once all AI texts and boxes hold the selected group's
           // values.
           refreshAIEval(true);

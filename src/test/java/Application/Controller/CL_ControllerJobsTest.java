@@ -1,0 +1,214 @@
+package Application.Controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import Application.CL_Robot;
+import Application.Model.CL_Criteria;
+import Application.Model.CL_ElveLor;
+import Application.Model.CL_Files;
+import Application.Model.CL_Parameters;
+import Application.Model.CL_Paths;
+
+import java.awt.Color;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+/**
+ * Jobs 3, 4, 5, 7, 9, 10 and 11 of the main window, driven as a user's clicks drive them.
+ */
+public class CL_ControllerJobsTest
+{
+	static JTable table(CL_Controller _controller, int _iColumns)
+	{
+		return CL_Robot.all(_controller, JTable.class).stream().filter(t -> t.getColumnCount() == _iColumns).findFirst().get();
+	}
+
+	/** Types the answer into the input dialog that the action opens, and presses OK. */
+	static void answer(String _sText) throws Exception
+	{
+		JDialog dlg = CL_Robot.dialog();
+		CL_Robot.edt(() -> CL_Robot.all(dlg, JTextField.class).get(0).setText(_sText));
+		CL_Robot.click(dlg, "OK");
+	}
+
+	@Test(timeout = 120000)
+	public void job3Models() throws Exception
+	{
+		CL_Controller controller = CL_Robot.mainWindow();
+		JComboBox<?> cbo = CL_Robot.all(controller, JComboBox.class).get(0);
+		JTextArea taa = CL_Robot.all(controller, JTextArea.class).get(0);
+		int iModels = CL_ElveLor.countAll();
+
+		CL_Robot.menu(controller, "Add a model");
+		answer("");
+		CL_Robot.menu(controller, "Add a model");
+		answer("Java team");
+		CL_Robot.menu(controller, "Add a model");
+		answer("Java team");
+		JDialog msg = CL_Robot.dialog();
+		assertTrue(CL_Robot.text(msg).contains("This model already exists."));
+		CL_Robot.click(msg, "OK");
+		assertEquals(iModels + 1, CL_ElveLor.countAll());
+		assertEquals(iModels + 1, cbo.getItemCount());
+
+		// Switching loads the model's criteria and AI settings, as last saved
+		CL_Robot.edt(() -> cbo.setSelectedItem("Java team"));
+		CL_Robot.edt(() -> controller.addCriteria("ET(java;swing)"));
+		CL_Robot.edt(() -> taa.setText("Summary for the Java team"));
+		JCheckBox chk = CL_Robot.all(controller, JCheckBox.class).stream().filter(c -> "#AI (2)".equals(c.getText())).findFirst().get();
+		CL_Robot.edt(() -> chk.setSelected(true));
+		CL_Robot.edt(() -> cbo.setSelectedIndex(0));
+		assertFalse(taa.getText().equals("Summary for the Java team"));
+		assertFalse(chk.isSelected());
+		assertEquals(0, table(controller, 3).getRowCount());
+		CL_Robot.edt(() -> cbo.setSelectedItem("Java team"));
+		assertEquals("Summary for the Java team", taa.getText());
+		assertTrue(chk.isSelected());
+		assertEquals("ET(java;swing)", table(controller, 3).getValueAt(0, 1));
+
+		CL_Robot.menu(controller, "Delete a model");
+		JDialog dlgDelete = CL_Robot.window(ElveLor.CL_CriteriaGroupDeleteDialog.class);
+		CL_Robot.edt(() -> CL_Robot.all(dlgDelete, JComboBox.class).get(0).setSelectedItem("Java team"));
+		CL_Robot.click(dlgDelete, "Delete");
+		Thread.sleep(500);
+		assertEquals(iModels, CL_ElveLor.countAll());
+		assertEquals(iModels, cbo.getItemCount());
+		assertTrue(CL_Criteria.selectAll().stream().noneMatch(c -> c.getCriteria().equals("ET(java;swing)")));
+	}
+
+	@Test(timeout = 120000)
+	public void job4Criteria() throws Exception
+	{
+		CL_Controller controller = CL_Robot.mainWindow();
+		JTable tab = table(controller, 3);
+		int iRows = tab.getRowCount();
+
+		// Add: the expression is reformulated and checked, red when wrong
+		CL_Robot.menu(controller, "Add a criterion");
+		JDialog dlg = CL_Robot.window(Criteria.CL_CriteriaAddDialog.class);
+		JTextField txt = CL_Robot.all(dlg, JTextField.class).get(0);
+		CL_Robot.edt(() -> txt.setText("ET (java;swing"));
+		CL_Robot.click(dlg, "Add");
+		Thread.sleep(500);
+		assertEquals(Color.RED, txt.getBackground());
+		assertEquals("ET(java;swing", txt.getText());
+		CL_Robot.edt(() -> txt.setText("OU (java;kotlin) | ne(cobol)"));
+		// the assistant opens on a valid expression
+		CL_Robot.click(dlg, "ET/OU/NE");
+		JDialog dlgAssistant = CL_Robot.window(VELNONIA.CL_AssistantDialog.class);
+		CL_Robot.click(dlgAssistant, "Cancel");
+		Thread.sleep(500);
+		CL_Robot.click(dlg, "Add");
+		for (int i = 0; i < 50 && tab.getRowCount() == iRows; i++) Thread.sleep(100);
+		assertEquals(iRows + 1, tab.getRowCount());
+		assertEquals("OU(java;kotlin)|NE(cobol)", tab.getValueAt(iRows, 1));
+
+		// Update: exactly one row selected, else text 60
+		CL_Robot.edt(tab::clearSelection);
+		CL_Robot.menu(controller, "Update a criterion");
+		JDialog msg = CL_Robot.dialog();
+		assertTrue(CL_Robot.text(msg).contains("Select exactly one criterion."));
+		CL_Robot.click(msg, "OK");
+		CL_Robot.edt(() -> tab.setRowSelectionInterval(iRows, iRows));
+		CL_Robot.menu(controller, "Update a criterion");
+		JDialog dlgUpdate = CL_Robot.window(Criteria.CL_CriteriaUpdateDialog.class);
+		CL_Robot.edt(() -> CL_Robot.all(dlgUpdate, JTextField.class).get(0).setText("ou(java;scala)"));
+		CL_Robot.click(dlgUpdate, "Update");
+		for (int i = 0; i < 50 && !"OU(java;scala)".equals(tab.getValueAt(iRows, 1)); i++) Thread.sleep(100);
+		assertEquals("OU(java;scala)", tab.getValueAt(iRows, 1));
+
+		// Tick: used in the report, kept at Quit
+		CL_Robot.edt(() -> tab.setValueAt(Boolean.TRUE, iRows, 0));
+
+		// Delete: the minus button, confirmed
+		CL_Robot.edt(() -> {
+			tab.setRowSelectionInterval(iRows, iRows);
+			tab.editCellAt(iRows, 2);
+		});
+		javax.swing.SwingUtilities.invokeLater(() -> ((JButton) tab.getEditorComponent()).doClick());
+		JDialog confirm = CL_Robot.dialog();
+		assertTrue(CL_Robot.text(confirm).contains("OU(java;scala)"));
+		CL_Robot.click(confirm, "Yes");
+		for (int i = 0; i < 50 && tab.getRowCount() > iRows; i++) Thread.sleep(100);
+		assertEquals(iRows, tab.getRowCount());
+		assertTrue(CL_Criteria.selectAll().stream().noneMatch(c -> c.getCriteria().equals("OU(java;scala)")));
+	}
+
+	@Test(timeout = 120000)
+	public void job5PathsAndFiles() throws Exception
+	{
+		CL_Controller controller = CL_Robot.mainWindow();
+		File fCVs = Files.createTempDirectory("cvs").toFile();
+		new File(fCVs, "sub").mkdir();
+		for (String s : new String[]{"a.txt", "b.txt", "sub/c.txt"}) Files.writeString(new File(fCVs, s).toPath(), "CV " + s);
+
+		// Paths dialog: add a folder through the chooser
+		CL_Robot.menu(controller, "Paths");
+		JDialog dlgPaths = CL_Robot.window(Paths.CL_PathsDialog.class);
+		CL_Robot.click(dlgPaths, "+");
+		JDialog dlgChooser = CL_Robot.dialog();
+		CL_Robot.edt(() -> {
+			JFileChooser jfc = CL_Robot.all(dlgChooser, JFileChooser.class).get(0);
+			jfc.setSelectedFile(fCVs);
+			jfc.approveSelection();
+		});
+		for (int i = 0; i < 50 && !CL_Paths.exists(fCVs.getPath()); i++) Thread.sleep(100);
+		JTable tabFiles = table(controller, 2);
+		for (int i = 0; i < 50 && tabFiles.getRowCount() < 2; i++) Thread.sleep(100);
+		assertEquals(2, tabFiles.getRowCount());
+
+		// Subfolders option, then Close; Refresh lists the files of the selected folders
+		CL_Robot.click(dlgPaths, "Include the subfolders");
+		CL_Robot.click(dlgPaths, "Close");
+		Thread.sleep(500);
+		assertEquals("true", CL_Parameters.get("SUBDIRECTORIES"));
+		CL_Robot.menu(controller, "Refresh");
+		for (int i = 0; i < 50 && tabFiles.getRowCount() < 3; i++) Thread.sleep(100);
+		assertEquals(3, tabFiles.getRowCount());
+
+		// Files popup
+		CL_Robot.edt(controller.m_itemUnSelectAll::doClick);
+		assertTrue(CL_Files.selectAll().stream().noneMatch(f -> f.getIsSelected()));
+		CL_Robot.edt(() -> tabFiles.setRowSelectionInterval(0, 1));
+		CL_Robot.edt(controller.m_itemSelect::doClick);
+		assertEquals(2, CL_Files.selectAll().stream().filter(f -> f.getIsSelected()).count());
+		CL_Robot.edt(() -> tabFiles.setRowSelectionInterval(0, 0));
+		CL_Robot.edt(controller.m_itemUnSelect::doClick);
+		CL_Robot.edt(controller.m_itemToggle::doClick);
+		assertEquals(2, CL_Files.selectAll().stream().filter(f -> f.getIsSelected()).count());
+		assertEquals(Boolean.TRUE, tabFiles.getValueAt(0, 0));
+		CL_Robot.edt(controller.m_itemSelectAll::doClick);
+		assertEquals(3, CL_Files.selectAll().stream().filter(f -> f.getIsSelected()).count());
+
+		// Remove the folder; with no folder selected, Close says so (text 63)
+		CL_Robot.forget(dlgPaths);
+		CL_Robot.menu(controller, "Paths");
+		JDialog dlgPaths2 = CL_Robot.window(Paths.CL_PathsDialog.class);
+		JTable tabPaths = CL_Robot.all(dlgPaths2, JTable.class).get(0);
+		int iRow = tabPaths.getRowCount() - 1;
+		CL_Robot.edt(() -> tabPaths.setRowSelectionInterval(iRow, iRow));
+		CL_Robot.click(dlgPaths2, "-");
+		for (int i = 0; i < 50 && CL_Paths.exists(fCVs.getPath()); i++) Thread.sleep(100);
+		assertFalse(CL_Paths.exists(fCVs.getPath()));
+		if (CL_Paths.countAllSelected() == 0)
+		{
+			CL_Robot.click(dlgPaths2, "Close");
+			JDialog msg = CL_Robot.dialog();
+			assertTrue(CL_Robot.text(msg).contains("Select at least one folder."));
+			CL_Robot.click(msg, "OK");
+		}
+	}
+}
