@@ -2089,7 +2089,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			}
 			else if (m_strName.equals(m_actHelp.getValue(Action.NAME)))
 			{
-				if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+				if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
 				{
 					try
 					{
@@ -4065,6 +4065,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 				int iIndex = m_tabAIEval.getSelectedRows()[i];
 				
 				m_arlIAEval.get(iIndex).setColor(0);
+				
+				CL_IAEval.updateRecordColorByID(m_arlIAEval.get(iIndex).getID(), 0);
 			}
 			
 			m_tabAIEval.repaint();
@@ -4318,7 +4320,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 				osw = new OutputStreamWriter(fos, "UTF-8");
 				
 				// The header has eleven columns: a translated label, then the ten title fields,
-				// matching model columns 0 to 10.
+				// matching model columns 1 (the file) to 11.
 				osw.write(CL_Translations.translateByID(32, CL_Application.m_sLang)  + ";" + 
 								  m_txtAITitle1.getText()  + ";" +
 								  m_txtAITitle2.getText()  + ";" +
@@ -4336,17 +4338,17 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 				// the file holds just the header and the count is 0.
 				for(int i=0;i<m_tabAIEval.getSelectedRows().length;i++)
 				{
-					osw.write(m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 0).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 1).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 2).toString() + ";" +
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 3).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 4).toString() + ";" +
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 5).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 6).toString() + ";" +
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 7).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 8).toString() + ";" +
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 9).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i],10).toString() + 										
+					osw.write(m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 1).toString() + ";" + 
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 2).toString() + ";" + 
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 3).toString() + ";" +
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 4).toString() + ";" + 
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 5).toString() + ";" +
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 6).toString() + ";" + 
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 7).toString() + ";" +
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 8).toString() + ";" + 
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 9).toString() + ";" +
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 10).toString() + ";" + 
+										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i],11).toString() + 										
 										"\n");
 					
 					iExportedLines++;

@@ -13,7 +13,6 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -52,7 +51,7 @@ public class CL_IAEval implements CL_Constants
 	 * Appends one RECORD built from the bean and returns its new ID, or the ID already computed if
 	 * writing fails after nextID.
 	 */
-	public static String addRecord(CL_BeanIAEval _bc)
+	public synchronized static String addRecord(CL_BeanIAEval _bc)
 	{
 		String sID_ = null; FileInputStream fis = null;
 		try
@@ -183,7 +182,7 @@ public class CL_IAEval implements CL_Constants
 	 * Returns the largest IAE_ID plus one. With records 3, 7 and 5 it returns "8". With no
 	 * records, or after an error, it returns "1".
 	 */
-	public static String nextID()
+	public synchronized static String nextID()
 	{
 		long		lMaxID = 0;					FileInputStream	fis = null;
 		try
@@ -224,7 +223,7 @@ public class CL_IAEval implements CL_Constants
 	 * Builds one bean per RECORD, then sorts by the bean's natural order. If parsing fails, the
 	 * records gathered so far are still returned, sorted.
 	 */
-	public static ArrayList<CL_BeanIAEval> selectAll()
+	public synchronized static ArrayList<CL_BeanIAEval> selectAll()
 	{
 		ArrayList<CL_BeanIAEval> al = new ArrayList<CL_BeanIAEval>();
 		FileInputStream fis = null;
@@ -278,8 +277,8 @@ public class CL_IAEval implements CL_Constants
 		{
 			if(fis!=null) { try { fis.close(); }catch(Exception e) {} fis = null; }
 		}
-		// Sorting happens after the stream is closed and also runs on a partial list.
-		Collections.sort(al);
+		// Kept in file order, the order in which the report adds the rows of the results table, so
+		// that index i of this list is row i of that table.
 		return al;
 	}
 
@@ -287,7 +286,7 @@ public class CL_IAEval implements CL_Constants
 	 * Returns the first record whose IAE_ID text equals the argument exactly, or null if none
 	 * matches. "07" does not match "7".
 	 */
-	public static CL_BeanIAEval getByID(String _sID)
+	public synchronized static CL_BeanIAEval getByID(String _sID)
 	{
 		boolean ok = false;	FileInputStream fis = null;
 		try
@@ -398,7 +397,7 @@ public class CL_IAEval implements CL_Constants
 
 	/**
 	 * synchronized on the class, so two AI updates never interleave their read and rewrite of the
-	 * file. The other writers are not synchronized.
+	 * file, nor with the report's reads and additions (nextID, addRecord, selectAll, getByID).
 	 */
 	public synchronized static void updateRecordAIByID(String _sID, int _iType, String _sAI)
 	{

@@ -211,4 +211,135 @@ public class CL_ControllerJobsTest
 			CL_Robot.click(msg, "OK");
 		}
 	}
+
+	@Test(timeout = 120000)
+	public void job7AIOptions() throws Exception
+	{
+		CL_Controller controller = CL_Robot.mainWindow();
+		VendorStub.CL_VendorServer server = VendorStub.CL_VendorServer.start(443, new File("stubs/www"));
+		try
+		{
+			CL_Robot.menu(controller, "AI options");
+			JDialog dlg = CL_Robot.window(IA.CL_AIOptionsDialog.class);
+			JTextField txtESREF = CL_Robot.all(dlg, JTextField.class).get(0);
+			JComboBox<?> cbo = CL_Robot.all(dlg, JComboBox.class).get(0);
+			// The ESREF check: the stand-in answers unpaid
+			CL_Robot.edt(() -> txtESREF.setText("ES-7"));
+			CL_Robot.edt(() -> CL_Robot.all(dlg, JButton.class).get(0).doClick());
+			assertTrue(CL_Robot.text(dlg).contains("> 0"));
+			assertEquals("", txtESREF.getText());
+			// NO_MODELAI is refused in red, and nothing is saved
+			CL_Robot.edt(() -> {txtESREF.setText("ES-7"); cbo.setSelectedItem("No model");});
+			CL_Robot.click(dlg, "Save");
+			Thread.sleep(500);
+			assertEquals(Color.RED, cbo.getBackground());
+			assertTrue(dlg.isShowing());
+			assertEquals("", CL_Parameters.get("ESREF"));
+			// Cancel keeps nothing either; Save with a model and the AES option does
+			CL_Robot.click(dlg, "Cancel");
+			Thread.sleep(500);
+			assertEquals("", CL_Parameters.get("ESREF"));
+			CL_Robot.forget(dlg);
+			CL_Robot.menu(controller, "AI options");
+			CL_Robot.window(IA.CL_AIOptionsDialog.class);
+			CL_Robot.edt(() -> cbo.setSelectedItem("Text model"));
+			CL_Robot.click(dlg, "Advanced Encryption Standard");
+			CL_Robot.click(dlg, "Save");
+			Thread.sleep(500);
+			assertEquals("ES-7", CL_Parameters.get("ESREF"));
+			assertEquals("Text model", CL_Parameters.get("AI_SELECTION"));
+			assertEquals("true", CL_Parameters.get("ISENCRYPTED"));
+			assertTrue(IA.CL_AIOptionsDialog.ISAESENCRYPTED);
+		}
+		finally
+		{
+			server.stop();
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void job9ReportFile() throws Exception
+	{
+		CL_Controller controller = CL_Robot.mainWindow();
+		javax.swing.JEditorPane edt = CL_Robot.all(controller, javax.swing.JEditorPane.class).get(0);
+		File fReport = new File(Application.CL_Application.DEFAULT_JAR, "Report/report.txt");
+
+		// Save as HTML: ".html" added, overwrite asked
+		CL_Robot.edt(() -> edt.setText("<html><body>Kept CVs</body></html>"));
+		File fDir = Files.createTempDirectory("reports").toFile();
+		for (String sName : new String[]{"cvs", "cvs.html"})
+		{
+			CL_Robot.menu(controller, "Save as HTML");
+			JDialog dlgSave = CL_Robot.dialog();
+			CL_Robot.edt(() -> {
+				JFileChooser jfc = CL_Robot.all(dlgSave, JFileChooser.class).get(0);
+				jfc.setSelectedFile(new File(fDir, sName));
+				jfc.approveSelection();
+			});
+			if (sName.equals("cvs")) for (int i = 0; i < 50 && !new File(fDir, "cvs.html").exists(); i++) Thread.sleep(100);
+		}
+		JDialog confirm = CL_Robot.dialog();
+		assertTrue(CL_Robot.text(confirm).contains("cvs.html already exists."));
+		CL_Robot.click(confirm, "No");
+		assertTrue(Files.readString(new File(fDir, "cvs.html").toPath()).contains("Kept CVs"));
+
+		// Window close: report.txt and the criteria ticks are saved
+		CL_Robot.EXIT = null;
+		javax.swing.SwingUtilities.invokeLater(() -> controller.dispatchEvent(new java.awt.event.WindowEvent(controller, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		for (int i = 0; i < 50 && CL_Robot.EXIT == null; i++) Thread.sleep(100);
+		assertEquals(Integer.valueOf(0), CL_Robot.EXIT);
+		assertTrue(Files.readString(fReport.toPath()).contains("Kept CVs"));
+
+		// New: the old report kept under a dated name, the results cleared
+		CL_Controller controller2 = CL_Robot.mainWindow();
+		javax.swing.JEditorPane edt2 = CL_Robot.all(controller2, javax.swing.JEditorPane.class).get(0);
+		assertTrue(edt2.getText().contains("Kept CVs"));
+		CL_Robot.menu(controller2, "New");
+		for (int i = 0; i < 50 && fReport.exists(); i++) Thread.sleep(100);
+		assertFalse(fReport.exists());
+		assertEquals(1, fReport.getParentFile().list((d, n) -> n.matches("report_[0-9]{14}\\.txt")).length);
+		assertFalse(edt2.getText().contains("Kept CVs"));
+		assertEquals(0, Application.Model.CL_IAEval.selectAll().size());
+	}
+
+	@Test(timeout = 120000)
+	public void job10StyleAndLanguage() throws Exception
+	{
+		CL_Controller controller = CL_Robot.mainWindow();
+		CL_Robot.menu(controller, "Style and language");
+		JDialog dlg = CL_Robot.window(Options.CL_StyleLangDialog.class);
+		CL_Robot.edt(() -> {
+			CL_Robot.all(dlg, JComboBox.class).get(0).setSelectedItem("Français");
+			CL_Robot.all(dlg, JComboBox.class).get(1).setSelectedItem("Metal");
+		});
+		CL_Robot.click(dlg, "Save");
+		JDialog msg = CL_Robot.dialog();
+		assertTrue(CL_Robot.text(msg).contains("The change will take effect at the next start."));
+		CL_Robot.click(msg, "OK");
+		assertEquals("FRA", CL_Parameters.get("LANG"));
+		assertEquals("Metal", CL_Parameters.get("STYLE"));
+		// used at the next start
+		Application.CL_Robot.start(new File(Application.CL_Application.DEFAULT_JAR));
+		CL_Robot.window(Licence.CL_LicenceDialog.class);
+		assertEquals("FRA", Application.CL_Application.m_sLang);
+		CL_Parameters.set("LANG", "ENG");
+	}
+
+	@Test(timeout = 120000)
+	public void job11About() throws Exception
+	{
+		CL_Controller controller = CL_Robot.mainWindow();
+		CL_Robot.menu(controller, "About");
+		JDialog dlg = CL_Robot.window(Help.CL_AboutDialog.class);
+		assertTrue(CL_Robot.text(dlg).contains("CVSelector 2026.5.20"));
+		assertTrue(CL_Robot.text(dlg).contains("30 Demo"));
+		CL_Robot.click(dlg, "OK");
+		Thread.sleep(500);
+		assertFalse(dlg.isShowing());
+		// Help and Buy open pages only where the desktop has a browser: nothing breaks here
+		CL_Robot.menu(controller, "Help");
+		CL_Robot.menu(controller, "Buy");
+		Thread.sleep(500);
+		assertTrue(controller.isShowing());
+	}
 }

@@ -73,9 +73,51 @@ public class CL_ControllerReportTest
 
 	static String report(CL_Controller _controller) throws Exception
 	{
+		return report(_controller, "End of the report");
+	}
+
+	/** The report pane's text once it holds _sEnd, white space folded. */
+	static String report(CL_Controller _controller, String _sEnd) throws Exception
+	{
 		JEditorPane edt = CL_Robot.all(_controller, JEditorPane.class).get(0);
-		for (int i = 0; i < 600 && !edt.getText().contains("End of the report"); i++) Thread.sleep(100);
-		return edt.getText();
+		// the pane folds its HTML into lines
+		for (int i = 0; i < 600 && !edt.getText().replaceAll("\\s+", " ").contains(_sEnd); i++) Thread.sleep(100);
+		return edt.getText().replaceAll("\\s+", " ");
+	}
+
+	/**
+	 * The ESREF saved through the AI options dialog (checked online), the model's summary and note
+	 * 1 asked, the criteria ticked, then Make report: returns the AI results table once the AI
+	 * threads are done.
+	 */
+	static JTable reportWithAI(CL_Controller _controller, String _sESREF, String... _sCriteria) throws Exception
+	{
+		CL_Robot.menu(_controller, "AI options");
+		JDialog dlgAI = CL_Robot.window(IA.CL_AIOptionsDialog.class);
+		CL_Robot.edt(() -> CL_Robot.all(dlgAI, JTextField.class).get(0).setText(_sESREF));
+		CL_Robot.edt(() -> CL_Robot.all(dlgAI, javax.swing.JButton.class).get(0).doClick());
+		assertTrue(CL_Robot.text(dlgAI).contains("> 10 (90/90)"));
+		CL_Robot.edt(() -> CL_Robot.all(dlgAI, javax.swing.JComboBox.class).get(0).setSelectedItem("Text model"));
+		CL_Robot.click(dlgAI, "Save");
+
+		cvs(_controller, _sCriteria);
+		CL_Robot.edt(() -> CL_Robot.all(_controller, JTextArea.class).get(0).setText("Summarise this CV"));
+		JCheckBox chk = CL_Robot.all(_controller, JCheckBox.class).stream().filter(c -> "#AI (1)".equals(c.getText())).findFirst().get();
+		List<Component> lst = Arrays.asList(chk.getParent().getComponents());
+		CL_Robot.edt(() -> {
+			chk.setSelected(true);
+			((JTextField) lst.get(lst.indexOf(chk) + 1)).setText("Mark");
+			((JTextField) lst.get(lst.indexOf(chk) + 3)).setText("Give a mark");
+		});
+
+		CL_Robot.menu(_controller, "Make the report");
+		JDialog msg = CL_Robot.dialog();
+		assertTrue(CL_Robot.text(msg).contains("Trial version"));
+		CL_Robot.click(msg, "OK");
+		report(_controller);
+		JTable tab = CL_Robot.all(_controller, JTable.class).stream().filter(t -> t.getColumnCount() == 12).findFirst().get();
+		for (int i = 0; i < 100 && !(tab.getRowCount() > 0 && tab.isEnabled() && !"XXX".equals(tab.getValueAt(tab.getRowCount() - 1, 2))); i++) Thread.sleep(100);
+		return tab;
 	}
 
 	@Test(timeout = 180000)
@@ -91,31 +133,7 @@ public class CL_ControllerReportTest
 			assertEquals(0, ai.getCount());
 			CL_VendorServer.credit("ES-42", 10);
 
-			// AI options: the ESREF, checked online, and the text model
-			CL_Robot.menu(controller, "AI options");
-			JDialog dlgAI = CL_Robot.window(IA.CL_AIOptionsDialog.class);
-			CL_Robot.edt(() -> CL_Robot.all(dlgAI, JTextField.class).get(0).setText("ES-42"));
-			CL_Robot.edt(() -> CL_Robot.all(dlgAI, javax.swing.JButton.class).get(0).doClick());
-			assertTrue(CL_Robot.text(dlgAI).contains("> 10 (90/90)"));
-			CL_Robot.edt(() -> CL_Robot.all(dlgAI, javax.swing.JComboBox.class).get(0).setSelectedItem("Text model"));
-			CL_Robot.click(dlgAI, "Save");
-
-			// The model's summary and one ticked note
-			cvs(controller, "java", "NE(python)");
-			CL_Robot.edt(() -> CL_Robot.all(controller, JTextArea.class).get(0).setText("Summarise this CV"));
-			JCheckBox chk = CL_Robot.all(controller, JCheckBox.class).stream().filter(c -> "#AI (1)".equals(c.getText())).findFirst().get();
-			List<Component> lst = Arrays.asList(chk.getParent().getComponents());
-			CL_Robot.edt(() -> {
-				chk.setSelected(true);
-				((JTextField) lst.get(lst.indexOf(chk) + 1)).setText("Mark");
-				((JTextField) lst.get(lst.indexOf(chk) + 3)).setText("Give a mark");
-			});
-
-			CL_Robot.menu(controller, "Make the report");
-			JDialog msg = CL_Robot.dialog();
-			assertTrue(CL_Robot.text(msg).contains("Trial version"));
-			CL_Robot.click(msg, "OK");
-
+			JTable tab = reportWithAI(controller, "ES-42", "java", "NE(python)");
 			String sReport = report(controller);
 			assertTrue(sReport.contains("dupont.txt") && sReport.contains("durand.pdf"));
 			assertFalse(sReport.contains(">martin.txt<") || sReport.contains(">old.txt<"));
@@ -123,8 +141,6 @@ public class CL_ControllerReportTest
 			assertTrue(sReport.contains("[java]") && !sReport.contains("[NE(python)]"));
 
 			// The AI results table: a row a kept CV, the mark computed by the service
-			JTable tab = CL_Robot.all(controller, JTable.class).stream().filter(t -> t.getColumnCount() == 12).findFirst().get();
-			for (int i = 0; i < 100 && !(tab.getRowCount() == 2 && tab.isEnabled()); i++) Thread.sleep(100);
 			assertEquals(2, tab.getRowCount());
 			assertTrue(tab.getValueAt(0, 2).toString().matches("[A-E][0-9]"));
 			assertEquals(2, CL_IAEval.selectAll().size());
