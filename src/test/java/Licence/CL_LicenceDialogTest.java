@@ -85,4 +85,39 @@ public class CL_LicenceDialogTest
 		assertEquals(Integer.valueOf(0), CL_Robot.EXIT);
 		assertEquals(0, CL_Registry.verifyKEYS());
 	}
+
+	@Test(timeout = 120000)
+	public void registeredCopyRefusedOnlineAndPirateLock() throws Exception
+	{
+		CL_Robot.startInstalled();
+		File fInstall = new File(Application.CL_Application.DEFAULT_JAR);
+		// A registered copy (set behind the licence check) last verified long ago
+		CL_RegistryUser.insertKEYS("CVEN1-TEST-2026", "A-B-C-D");
+		CL_Parameters.set("BASE", Util.CL_CryptoAES.encrypt("20000101"));
+		CL_VendorServer server = CL_VendorServer.start(443, new File("stubs/www"));
+		try
+		{
+			CL_Robot.EXIT = null;
+			CL_Robot.start(fInstall);
+			JDialog msg = CL_Robot.dialog();
+			assertTrue(CL_Robot.text(msg).contains("LICENCE UNINSTALLED BY INTERNET !"));
+			CL_Robot.click(msg, "OK");
+			for (int i = 0; i < 50 && CL_Robot.EXIT == null; i++) Thread.sleep(100);
+			assertEquals(Integer.valueOf(0), CL_Robot.EXIT);
+			assertEquals("", CL_RegistryUser.getName());
+		}
+		finally
+		{
+			server.stop();
+		}
+
+		// The pirate lock: the pirate dialog, then the end
+		CL_Parameters.set("TRYS", "true");
+		CL_Robot.EXIT = null;
+		CL_Robot.start(fInstall);
+		CL_Robot.window(Pirates.CL_PiratesDlg.class);
+		for (int i = 0; i < 400 && CL_Robot.EXIT == null; i++) Thread.sleep(100);
+		assertEquals(Integer.valueOf(0), CL_Robot.EXIT);
+		CL_Parameters.set("TRYS", "false");
+	}
 }

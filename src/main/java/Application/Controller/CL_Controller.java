@@ -2675,7 +2675,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       }
 
       // This value acts as no limit. Without a licence, the comparison below lets iCount from 0
-      // through 5 be parsed and evaluated, and only while the evaluation table holds at most 5
+      // through 4 be parsed and evaluated, and only while the evaluation table holds fewer than 5
       // rows.
       int iLimited = 999999;
       if (!CL_RegistryUser.isLicenceOK) {
@@ -2795,7 +2795,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
           /*
            * Limited without licence
            */
-          if (iCount <= iLimited && m_modAIEval.getRowCount() <= iLimited) {
+          if (iCount < iLimited && m_modAIEval.getRowCount() < iLimited) {
 
             String sDocument = "";
             // If parsing fails, sDocument stays empty and the file still goes through the date and
@@ -3008,7 +3008,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       // theEnd
       sReport += "<br /><center><i><font face='Courier' color='gray' size='4'>***** " + CL_Translations.translateByID(52, CL_Application.m_sLang) + " *****</font></i></center><br /></body></html>";
 
-      m_edtReport.setText(sReport);
+      synchronized (m_edtReport) {
+        m_edtReport.setText(sReport);
+      }
       m_status.setStatus(" ...");
 
       // This hides the dialog that CL_AIThreadRunning shows.
@@ -3253,6 +3255,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       // Results are written only after all requests have finished. AI n goes to table column n+1
       // (AI 1 to column 2, AI 10 to column 11). Column 0 of the row gives the key passed to
       // CL_IAEval.addQueue along with the AI number.
+      // The answers go into the report shown, never across the report thread's own setText.
+      synchronized (m_edtReport) {
       if (sAI1.equals("") == false) {
       
         m_tabAIEval.setValueAt(sAI1, iRow, 2);
@@ -3368,6 +3372,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_10\">" + sAI10 + "<")));   
 
 	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 10, sAI10);
+      }
       }
       
       // Drops the reference to the document text once all answers are written.

@@ -80,9 +80,14 @@ public class CL_ControllerReportTest
 	static String report(CL_Controller _controller, String _sEnd) throws Exception
 	{
 		JEditorPane edt = CL_Robot.all(_controller, JEditorPane.class).get(0);
+		String[] sText = {""};
 		// the pane folds its HTML into lines
-		for (int i = 0; i < 600 && !edt.getText().replaceAll("\\s+", " ").contains(_sEnd); i++) Thread.sleep(100);
-		return edt.getText().replaceAll("\\s+", " ");
+		for (int i = 0; i < 600 && !sText[0].contains(_sEnd); i++)
+		{
+			Thread.sleep(100);
+			CL_Robot.edt(() -> sText[0] = edt.getText().replaceAll("\\s+", " "));
+		}
+		return sText[0];
 	}
 
 	/**
@@ -90,7 +95,7 @@ public class CL_ControllerReportTest
 	 * 1 asked, the criteria ticked, then Make report: returns the AI results table once the AI
 	 * threads are done.
 	 */
-	static JTable reportWithAI(CL_Controller _controller, String _sESREF, String... _sCriteria) throws Exception
+	static JTable reportWithAI(CL_Controller _controller, boolean _isAES, String _sESREF, String... _sCriteria) throws Exception
 	{
 		CL_Robot.menu(_controller, "AI options");
 		JDialog dlgAI = CL_Robot.window(IA.CL_AIOptionsDialog.class);
@@ -98,6 +103,7 @@ public class CL_ControllerReportTest
 		CL_Robot.edt(() -> CL_Robot.all(dlgAI, javax.swing.JButton.class).get(0).doClick());
 		assertTrue(CL_Robot.text(dlgAI).contains("> 10 (90/90)"));
 		CL_Robot.edt(() -> CL_Robot.all(dlgAI, javax.swing.JComboBox.class).get(0).setSelectedItem("Text model"));
+		if (_isAES) CL_Robot.click(dlgAI, "Advanced Encryption Standard");
 		CL_Robot.click(dlgAI, "Save");
 
 		cvs(_controller, _sCriteria);
@@ -133,7 +139,9 @@ public class CL_ControllerReportTest
 			assertEquals(0, ai.getCount());
 			CL_VendorServer.credit("ES-42", 10);
 
-			JTable tab = reportWithAI(controller, "ES-42", "java", "NE(python)");
+			// the questions travel encrypted (AES): the service still answers from their text
+			JTable tab = reportWithAI(controller, true, "ES-42", "java", "NE(python)");
+			assertTrue(IA.CL_AIOptionsDialog.ISAESENCRYPTED);
 			String sReport = report(controller);
 			assertTrue(sReport.contains("dupont.txt") && sReport.contains("durand.pdf"));
 			assertFalse(sReport.contains(">martin.txt<") || sReport.contains(">old.txt<"));

@@ -38,7 +38,7 @@ public class CL_ControllerResultsTest
 		try
 		{
 			CL_VendorServer.credit("ES-8", 10);
-			JTable tab = CL_ControllerReportTest.reportWithAI(c, "ES-8", "java");
+			JTable tab = CL_ControllerReportTest.reportWithAI(c, false, "ES-8", "java");
 			assertEquals(2, tab.getRowCount());
 
 			// Paint, select by colour, no colour (kept after Refresh)
