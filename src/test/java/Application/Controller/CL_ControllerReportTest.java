@@ -121,7 +121,7 @@ public class CL_ControllerReportTest
 		assertTrue(CL_Robot.text(msg).contains("Trial version"));
 		CL_Robot.click(msg, "OK");
 		report(_controller);
-		JTable tab = CL_Robot.all(_controller, JTable.class).stream().filter(t -> t.getColumnCount() == 12).findFirst().get();
+		JTable tab = CL_ControllerJobsTest.table(_controller, 12);
 		for (int i = 0; i < 100 && !(tab.getRowCount() > 0 && tab.isEnabled() && !"XXX".equals(tab.getValueAt(tab.getRowCount() - 1, 2))); i++) Thread.sleep(100);
 		return tab;
 	}

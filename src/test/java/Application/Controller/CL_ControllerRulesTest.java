@@ -63,14 +63,14 @@ public class CL_ControllerRulesTest
 		for (int i = 0; i < 8; i++) Files.writeString(new File(fCVs, "java" + i + ".txt").toPath(), "Java developer " + i);
 		CL_Paths.addRecord(new CL_BeanPath(1, fCVs.getPath(), true));
 		CL_Robot.menu(controller, "Refresh");
-		JTable tabFiles = CL_Robot.all(controller, JTable.class).stream().filter(t -> t.getColumnCount() == 2).findFirst().get();
+		JTable tabFiles = CL_ControllerJobsTest.table(controller, 2);
 		for (int i = 0; i < 50 && tabFiles.getRowCount() < 8; i++) Thread.sleep(100);
 		CL_Robot.menu(controller, "Make the report");
 		JDialog msg = CL_Robot.dialog();
 		CL_Robot.click(msg, "OK");
 		String sReport = CL_ControllerReportTest.report(controller);
 		Thread.sleep(1000);
-		JTable tab = CL_Robot.all(controller, JTable.class).stream().filter(t -> t.getColumnCount() == 12).findFirst().get();
+		JTable tab = CL_ControllerJobsTest.table(controller, 12);
 		assertEquals(5, tab.getRowCount());
 		assertEquals(5, CL_IAEval.selectAll().size());
 		assertTrue(sReport.contains("8/8 CV(s) kept"));
