@@ -163,12 +163,12 @@ public class CL_CriteriaUpdateDialog extends JDialog
 			}
 			if(controls())
 			{
-				// The bean is changed in place, and then the record is persisted and the
-				// controller's list is refreshed, in that order, so the refresh reads the saved
-				// value.
+				// The bean is changed in place, and then the record is persisted; addCriteria(null)
+				// adds nothing but writes the table's ticks back before it refreshes the list, as
+				// add and delete do, so the tick of the updated criterion is kept.
 				m_bc.setCriteria(m_txtCriteria.getText());
 				CL_Criteria.updateRecord(m_bc);
-				m_controller.refreshCriteria();
+				m_controller.addCriteria(null);
 				setVisible(false);
 			}
 			return;

@@ -279,6 +279,8 @@ public class CL_AIOptionsDialog extends JDialog implements CL_Constants, ActionL
 			this.setVisible(false);
 		}
 		else if(e.getSource() == m_btnCancel) {
+			// The saved values come back, so nothing typed is used unless it was saved.
+			this.restoreParameters();
 			this.setVisible(false);
 		}
 	}

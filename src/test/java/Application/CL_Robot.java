@@ -196,6 +196,41 @@ public class CL_Robot
 		throw new AssertionError("no menu item " + _sText);
 	}
 
+	/**
+	 * Opens the table's popup menu with a right-button press on that row, as Linux gives it (the
+	 * popup trigger with the press, none with the release), and chooses the item, as a click does.
+	 */
+	public static void popup(javax.swing.JTable _tab, int _iRow, String _sItem) throws Exception
+	{
+		java.awt.Rectangle r = _tab.getCellRect(_iRow, 1, true);
+		// the user first brings the table's tabs to the front
+		edt(() -> {for (Component c = _tab; c.getParent() != null; c = c.getParent()) if (c.getParent() instanceof javax.swing.JTabbedPane) ((javax.swing.JTabbedPane) c.getParent()).setSelectedComponent(c);});
+		edt(() -> _tab.dispatchEvent(new java.awt.event.MouseEvent(_tab, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+				java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+		javax.swing.MenuElement[] path = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
+		if (path.length == 0) throw new AssertionError("no popup menu on " + _sItem);
+		for (javax.swing.JMenuItem item : all(((javax.swing.JPopupMenu) path[0]), javax.swing.JMenuItem.class))
+		{
+			if (_sItem.equals(item.getText()))
+			{
+				// as a click on the item: the menu closes, then the item acts
+				SwingUtilities.invokeLater(() -> {javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath(); item.doClick();});
+				edt(() -> {}); // the item has run, or waits in a modal dialog
+				return;
+			}
+		}
+		throw new AssertionError("no item " + _sItem);
+	}
+
+	/** Sorts the table by its column 1 so that its first row is not the model's first row. */
+	public static void sortReversed(javax.swing.JTable _tab) throws Exception
+	{
+		edt(() -> {
+			_tab.getRowSorter().toggleSortOrder(1);
+			if (_tab.convertRowIndexToModel(0) == 0) _tab.getRowSorter().toggleSortOrder(1);
+		});
+	}
+
 	/** The components of that class in a container, in depth-first order. */
 	public static <T> List<T> all(Container _c, Class<T> _class)
 	{

@@ -1709,7 +1709,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 	}
 	
 	/**
-	 * Rebuilds the evaluation table with 12 columns: row number, path, then the ten titles typed
+	 * Rebuilds the evaluation table with 12 columns: record ID, path, then the ten titles typed
 	 * into the title fields. True loads every stored evaluation; false leaves the table empty.
 	 */
 	public void refreshAIEval(boolean _isLoad) {
@@ -1734,8 +1734,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			m_arlIAEval = CL_IAEval.selectAll();
 			m_oAIEval = new Object[m_arlIAEval.size()][12];
 			for (int i = 0; i < m_arlIAEval.size(); i++) {
-				// Numbers are 1-based strings, so the first row shows "1".
-				m_oAIEval [i][0] = "" + (i + 1);
+				// Column 0 holds the record's ID, as in the rows the report appends.
+				m_oAIEval [i][0] = "" + m_arlIAEval.get(i).getID();
 				m_oAIEval [i][1] = m_arlIAEval.get(i).getPath();
 				m_oAIEval [i][2] = m_arlIAEval.get(i).getAI1();
 				m_oAIEval [i][3] = m_arlIAEval.get(i).getAI2();
@@ -2074,6 +2074,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 				alFilters.add(new CL_Filter("html", "html - Document Internet Explorer"));
 				File file = CL_OptionSavePane.showSaveDialogFileWithFilters(m_theApp.getController(), new JFileChooser(), alFilters, CL_Translations.translateByID(35, CL_Application.m_sLang), CL_Translations.translateByID(37, CL_Application.m_sLang), new File(m_sDirectory + fileNameOUT));
 				if (file == null) return;
+				// A name without an extension gets ".html" here, as saveReport gives it, so the
+				// overwrite question below is about the file that will be written.
+				if (CL_File.getExtension(file) == null) file = new File(file.getPath() + ".html");
 				// The file name is stripped off the full path, which keeps the trailing separator:
 				// "/home/u/cv.html" gives "/home/u/". That lets m_sDirectory + fileNameOUT rebuild
 				// the path next time.
@@ -2358,11 +2361,12 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             // Set before the loop and checked on every row, so clearing it stops the scan after
             // the current row.
             m_isAlive = true;
+            // iRow runs over the model's rows; the selection is asked of the row's place in the view.
             for (iRow = 0; iRow < m_tabAIEval.getRowCount() && m_isAlive; iRow++)
             {
-                if (m_tabAIEval.isRowSelected(iRow))
+                if (m_tabAIEval.isRowSelected(m_tabAIEval.convertRowIndexToView(iRow)))
                 {
-                    iID = Integer.parseInt(m_tabAIEval.getValueAt(iRow, 0).toString());
+                    iID = Integer.parseInt(m_modAIEval.getValueAt(iRow, 0).toString());
 
                     // Column 1 of the model holds the file path; column 0 holds the record id used
                     // both for the bean and for the cell ids.
@@ -3040,7 +3044,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
     
     
     /**
-     * iRow is the 0-based table row. The report notes for it are numbered iRow+1.
+     * iRow is the 0-based model row. The report notes for it are numbered iRow+1.
      */
     public AIThread(String _sDocument, int _iRow) {
       sDocument = _sDocument;
@@ -3259,7 +3263,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       synchronized (m_edtReport) {
       if (sAI1.equals("") == false) {
       
-        m_tabAIEval.setValueAt(sAI1, iRow, 2);
+        m_modAIEval.setValueAt(sAI1, iRow, 2);
         
         // The report note for row iRow and AI n is found by the text NOTE_<iRow+1>_<n>"> followed
         // by letters, digits, spaces, tabs or newlines up to the next '<'. For example, table row
@@ -3272,106 +3276,106 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + (iRow + 1) + "_1\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_1\">" + sAI1 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 1, sAI1);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 1, sAI1);
       }
       if (sAI2.equals("") == false) {
       
-        m_tabAIEval.setValueAt(sAI2, iRow, 3);
+        m_modAIEval.setValueAt(sAI2, iRow, 3);
         
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_2\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_2\">" + sAI2 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 2, sAI2);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 2, sAI2);
       }
       if (sAI3.equals("") == false) {
       
-        m_tabAIEval.setValueAt(sAI3, iRow, 4);
+        m_modAIEval.setValueAt(sAI3, iRow, 4);
         
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_3\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_3\">" + sAI3 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 3, sAI3);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 3, sAI3);
       }
       if (sAI4.equals("") == false) {
       
-        m_tabAIEval.setValueAt(sAI4, iRow, 5);
+        m_modAIEval.setValueAt(sAI4, iRow, 5);
         
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_4\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_4\">" + sAI4 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 4, sAI4);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 4, sAI4);
       }
       if (sAI5.equals("") == false) {
       
-        m_tabAIEval.setValueAt(sAI5, iRow, 6);
+        m_modAIEval.setValueAt(sAI5, iRow, 6);
         
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_5\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_5\">" + sAI5 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 5, sAI5);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 5, sAI5);
       }
       if (sAI6.equals("") == false) {
       
-        m_tabAIEval.setValueAt(sAI6, iRow, 7);
+        m_modAIEval.setValueAt(sAI6, iRow, 7);
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_6\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_6\">" + sAI6 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 6, sAI6);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 6, sAI6);
       }
       if (sAI7.equals("") == false) {
 
-        m_tabAIEval.setValueAt(sAI7, iRow, 8);
+        m_modAIEval.setValueAt(sAI7, iRow, 8);
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_7\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_7\">" + sAI7 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 7, sAI7);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 7, sAI7);
       }
       if (sAI8.equals("") == false) {
 
-        m_tabAIEval.setValueAt(sAI8, iRow, 9);
+        m_modAIEval.setValueAt(sAI8, iRow, 9);
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_8\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_8\">" + sAI8 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 8, sAI8);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 8, sAI8);
       }
       if (sAI9.equals("") == false) {
 
-        m_tabAIEval.setValueAt(sAI9, iRow, 10);
+        m_modAIEval.setValueAt(sAI9, iRow, 10);
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_9\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_9\">" + sAI9 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 9, sAI9);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 9, sAI9);
       }
       if (sAI10.equals("") == false) {
 
-        m_tabAIEval.setValueAt(sAI10, iRow, 11);
+        m_modAIEval.setValueAt(sAI10, iRow, 11);
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
             "NOTE_" + (iRow + 1) + "_10\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_10\">" + sAI10 + "<")));   
 
-	      CL_IAEval.addQueue(m_tabAIEval.getValueAt(iRow, 0).toString(), 10, sAI10);
+	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 10, sAI10);
       }
       }
       
@@ -3893,6 +3897,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 	class MousePopupMenuListener extends MouseAdapter {
 
 		public void mousePressed(MouseEvent e) {
+			mouseReleased(e); // Linux and macOS give the popup trigger with the press
 		}
 
 		public void mouseClicked(MouseEvent e) {
@@ -3901,8 +3906,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		/* le traitement principal gère l'affichage du popup */
 
 		public void mouseReleased(MouseEvent e) {
-			// The menu opens only when the release event is the popup trigger. The press and click
-			// handlers do nothing.
+			// The menu opens when the press (Linux, macOS) or the release (Windows) is the popup
+			// trigger. The click handler does nothing.
 			if (e.isPopupTrigger()) { // si clic de popup, on affiche le menu
 				m_popupMenu.show(e.getComponent(), e.getX(), e.getY());
 			}
@@ -3912,6 +3917,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 	class MousePopupMenuListenerAI extends MouseAdapter {
 
 		public void mousePressed(MouseEvent e) {
+			mouseReleased(e); // Linux and macOS give the popup trigger with the press
 		}
 
 		public void mouseClicked(MouseEvent e) {
@@ -3934,10 +3940,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		******************************************************************/		
 		if (e.getSource().equals(m_itemSelect))
 		{
-			// The selected view indices are used directly as model rows, so this relies on view
-			// row i being model row i. Column 0 holds the check Boolean.
+			// The selected view rows are converted to model rows. Column 0 holds the check Boolean.
 			for(int i=0;i<m_tabFiles.getSelectedRowCount();i++)
-				m_modFiles.setValueAt(new Boolean(true), m_tabFiles.getSelectedRows()[i], 0);
+				m_modFiles.setValueAt(new Boolean(true), m_tabFiles.convertRowIndexToModel(m_tabFiles.getSelectedRows()[i]), 0);
 			
 			updateFiles();
 
@@ -3950,7 +3955,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		if (e.getSource().equals(m_itemUnSelect))
 		{
 			for(int i=0;i<m_tabFiles.getSelectedRowCount();i++)
-				m_modFiles.setValueAt(new Boolean(false), m_tabFiles.getSelectedRows()[i], 0);
+				m_modFiles.setValueAt(new Boolean(false), m_tabFiles.convertRowIndexToModel(m_tabFiles.getSelectedRows()[i]), 0);
 			
 			updateFiles();
 			
@@ -4006,9 +4011,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		{
 			for(int i=0;i<m_tabAIEval.getSelectedRowCount();i++)
 			{
-				int iIndex = m_tabAIEval.getSelectedRows()[i];
+				int iIndex = m_tabAIEval.convertRowIndexToModel(m_tabAIEval.getSelectedRows()[i]);
 				
-				// The bean list index is the table row index, and the same colour code goes to the
+				// The bean list index is the model row index, and the same colour code goes to the
 				// bean and to the stored record. Codes used here: 1 green, 2 orange, 3 red.
 				m_arlIAEval.get(iIndex).setColor(1);
 				
@@ -4029,7 +4034,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		{				
 			for(int i=0;i<m_tabAIEval.getSelectedRowCount();i++)
 			{
-				int iIndex = m_tabAIEval.getSelectedRows()[i];
+				int iIndex = m_tabAIEval.convertRowIndexToModel(m_tabAIEval.getSelectedRows()[i]);
 				
 				m_arlIAEval.get(iIndex).setColor(2);
 				
@@ -4048,7 +4053,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		{
 			for(int i=0;i<m_tabAIEval.getSelectedRowCount();i++)
 			{
-				int iIndex = m_tabAIEval.getSelectedRows()[i];
+				int iIndex = m_tabAIEval.convertRowIndexToModel(m_tabAIEval.getSelectedRows()[i]);
 				
 				m_arlIAEval.get(iIndex).setColor(3);
 				
@@ -4067,7 +4072,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		{
 			for(int i=0;i<m_tabAIEval.getSelectedRowCount();i++)
 			{
-				int iIndex = m_tabAIEval.getSelectedRows()[i];
+				int iIndex = m_tabAIEval.convertRowIndexToModel(m_tabAIEval.getSelectedRows()[i]);
 				
 				m_arlIAEval.get(iIndex).setColor(0);
 				
@@ -4096,7 +4101,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			for(int i=0;i<m_arlIAEval.size();i++)			
 			{
 				if(m_arlIAEval.get(i).getColor() == 1)
-					m_tabAIEval.addRowSelectionInterval(i,i);
+					m_tabAIEval.addRowSelectionInterval(m_tabAIEval.convertRowIndexToView(i),m_tabAIEval.convertRowIndexToView(i));
 			}				
 			
 			return;
@@ -4109,7 +4114,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			for(int i=0;i<m_arlIAEval.size();i++)			
 			{
 				if(m_arlIAEval.get(i).getColor() == 2)
-					m_tabAIEval.addRowSelectionInterval(i,i);
+					m_tabAIEval.addRowSelectionInterval(m_tabAIEval.convertRowIndexToView(i),m_tabAIEval.convertRowIndexToView(i));
 			}		
 			
 			return;
@@ -4122,7 +4127,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			for(int i=0;i<m_arlIAEval.size();i++)			
 			{
 				if(m_arlIAEval.get(i).getColor() == 3)
-					m_tabAIEval.addRowSelectionInterval(i,i);
+					m_tabAIEval.addRowSelectionInterval(m_tabAIEval.convertRowIndexToView(i),m_tabAIEval.convertRowIndexToView(i));
 			}	
 			
 			return;
@@ -4226,9 +4231,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			// hold up the parsing loop below.
 			new CL_AIThreadRunning().start();
 			
+			// iRow runs over the model's rows; the selection is asked of the row's place in the view.
 			for(int iRow=0;iRow<m_tabAIEval.getRowCount();iRow++)
 			{
-				if(m_tabAIEval.isRowSelected(iRow))
+				if(m_tabAIEval.isRowSelected(m_tabAIEval.convertRowIndexToView(iRow)))
 				{
 					/*----------------------------------------------------*/					
 					/* Parsing document                                   */
@@ -4339,21 +4345,22 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 								  m_txtAITitle10.getText() +
 								  "\n");
 				
-				// Only the selected rows are written, in ascending row order. With no selection
+				// Only the selected rows are written, in the view's order. With no selection
 				// the file holds just the header and the count is 0.
 				for(int i=0;i<m_tabAIEval.getSelectedRows().length;i++)
 				{
-					osw.write(m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 1).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 2).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 3).toString() + ";" +
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 4).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 5).toString() + ";" +
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 6).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 7).toString() + ";" +
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 8).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 9).toString() + ";" +
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i], 10).toString() + ";" + 
-										m_modAIEval.getValueAt(m_tabAIEval.getSelectedRows()[i],11).toString() + 										
+					int iRow = m_tabAIEval.convertRowIndexToModel(m_tabAIEval.getSelectedRows()[i]);
+					osw.write(m_modAIEval.getValueAt(iRow, 1).toString() + ";" + 
+										m_modAIEval.getValueAt(iRow, 2).toString() + ";" + 
+										m_modAIEval.getValueAt(iRow, 3).toString() + ";" +
+										m_modAIEval.getValueAt(iRow, 4).toString() + ";" + 
+										m_modAIEval.getValueAt(iRow, 5).toString() + ";" +
+										m_modAIEval.getValueAt(iRow, 6).toString() + ";" + 
+										m_modAIEval.getValueAt(iRow, 7).toString() + ";" +
+										m_modAIEval.getValueAt(iRow, 8).toString() + ";" + 
+										m_modAIEval.getValueAt(iRow, 9).toString() + ";" +
+										m_modAIEval.getValueAt(iRow, 10).toString() + ";" + 
+										m_modAIEval.getValueAt(iRow,11).toString() + 										
 										"\n");
 					
 					iExportedLines++;
@@ -4437,8 +4444,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       	setBackground(Color.WHITE);
     
     	// Colour codes 1, 2 and 3 pick green, orange and red over the stripe, and selection is
-    	// applied last, so a selected row always shows cyan. The list is indexed by the table row,
-    	// so m_arlIAEval must hold exactly one entry per row, in row order.
+    	// applied last, so a selected row always shows cyan. The list is indexed by the model row,
+    	// so m_arlIAEval must hold exactly one entry per row, in the model's order.
+    	row = table.convertRowIndexToModel(row);
     	if(m_arlIAEval.get(row).getColor() == 1)
     	  setBackground(new Color(152,251,152));
     	

@@ -37,8 +37,8 @@ public class CL_IAEval implements CL_Constants
 	 */
 	private static String XMLFILE = CL_Path.getDefault()+"XML/IAEVAL.XML";
 	/**
-	 * Set by the worker thread while it drains the queue, so addQueue only starts a new worker
-	 * when none is running.
+	 * Raised by addQueue when it starts the worker and cleared by the worker once the queue is
+	 * empty, so addQueue only starts a new worker when none is running.
 	 */
 	private static boolean m_isRunning = false;
 	/**
@@ -364,8 +364,9 @@ public class CL_IAEval implements CL_Constants
 			m_arlQueue = new ArrayList<CL_BeanIAEvalUpdate>(); 
 		}
 		m_arlQueue.add(new CL_BeanIAEvalUpdate(_sID,_iType,_sAI));
-		// A worker that is already running picks up the new entry through its size check.
-		if(!m_isRunning) (new ThreadQueue()).start();
+		// A worker that is already running picks up the new entry through its size check. The flag
+		// is raised before the start, so a call made before the new worker runs starts no second one.
+		if(!m_isRunning) { m_isRunning = true; (new ThreadQueue()).start(); }
 	}
 	
 	// Works off the pending AI updates one by one in the background
@@ -374,9 +375,6 @@ public class CL_IAEval implements CL_Constants
 		@Override
 		public void run()
 		{
-			// Raised before the first size check, so further addQueue calls during draining do not
-			// start a second worker.
-			m_isRunning = true;
 			System.out.println("SIZE="+m_arlQueue.size());
 			while(m_arlQueue.size()>0)
 			{

@@ -122,16 +122,16 @@ public class CL_ControllerJobsTest
 		JDialog msg = CL_Robot.dialog();
 		assertTrue(CL_Robot.text(msg).contains("Select exactly one criterion."));
 		CL_Robot.click(msg, "OK");
-		CL_Robot.edt(() -> tab.setRowSelectionInterval(iRows, iRows));
+		CL_Robot.edt(() -> {tab.setValueAt(Boolean.TRUE, iRows, 0); tab.setRowSelectionInterval(iRows, iRows);});
 		CL_Robot.menu(controller, "Update a criterion");
 		JDialog dlgUpdate = CL_Robot.window(Criteria.CL_CriteriaUpdateDialog.class);
 		CL_Robot.edt(() -> CL_Robot.all(dlgUpdate, JTextField.class).get(0).setText("ou(java;scala)"));
 		CL_Robot.click(dlgUpdate, "Update");
 		for (int i = 0; i < 50 && !"OU(java;scala)".equals(tab.getValueAt(iRows, 1)); i++) Thread.sleep(100);
 		assertEquals("OU(java;scala)", tab.getValueAt(iRows, 1));
-
-		// Tick: used in the report, kept at Quit
-		CL_Robot.edt(() -> tab.setValueAt(Boolean.TRUE, iRows, 0));
+		// the tick, given before the update, is kept
+		assertEquals(Boolean.TRUE, tab.getValueAt(iRows, 0));
+		assertTrue(CL_Criteria.selectAll().stream().filter(c -> c.getCriteria().equals("OU(java;scala)")).findFirst().get().getState());
 
 		// Delete: the minus button, confirmed
 		CL_Robot.edt(() -> {
@@ -179,19 +179,25 @@ public class CL_ControllerJobsTest
 		for (int i = 0; i < 50 && tabFiles.getRowCount() < 3; i++) Thread.sleep(100);
 		assertEquals(3, tabFiles.getRowCount());
 
-		// Files popup
-		CL_Robot.edt(controller.m_itemUnSelectAll::doClick);
+		// Files popup, opened by a right-button press
+		CL_Robot.popup(tabFiles, 0, "Unselect all");
 		assertTrue(CL_Files.selectAll().stream().noneMatch(f -> f.getIsSelected()));
 		CL_Robot.edt(() -> tabFiles.setRowSelectionInterval(0, 1));
-		CL_Robot.edt(controller.m_itemSelect::doClick);
+		CL_Robot.popup(tabFiles, 0, "Select");
 		assertEquals(2, CL_Files.selectAll().stream().filter(f -> f.getIsSelected()).count());
 		CL_Robot.edt(() -> tabFiles.setRowSelectionInterval(0, 0));
-		CL_Robot.edt(controller.m_itemUnSelect::doClick);
-		CL_Robot.edt(controller.m_itemToggle::doClick);
+		CL_Robot.popup(tabFiles, 0, "Unselect");
+		CL_Robot.popup(tabFiles, 0, "Toggle");
 		assertEquals(2, CL_Files.selectAll().stream().filter(f -> f.getIsSelected()).count());
 		assertEquals(Boolean.TRUE, tabFiles.getValueAt(0, 0));
-		CL_Robot.edt(controller.m_itemSelectAll::doClick);
+		CL_Robot.popup(tabFiles, 0, "Select all");
 		assertEquals(3, CL_Files.selectAll().stream().filter(f -> f.getIsSelected()).count());
+		// sorted by a header, Unselect reaches the file of the row chosen
+		CL_Robot.sortReversed(tabFiles);
+		CL_Robot.edt(() -> tabFiles.setRowSelectionInterval(0, 0));
+		CL_Robot.popup(tabFiles, 0, "Unselect");
+		assertEquals(2, CL_Files.selectAll().stream().filter(f -> f.getIsSelected()).count());
+		assertFalse(CL_Files.selectAll().stream().filter(f -> f.getPath().equals(tabFiles.getValueAt(0, 1))).findFirst().get().getIsSelected());
 
 		// Remove the folder; with no folder selected, Close says so (text 63)
 		CL_Robot.forget(dlgPaths);
@@ -239,10 +245,11 @@ public class CL_ControllerJobsTest
 			CL_Robot.click(dlg, "Cancel");
 			Thread.sleep(500);
 			assertEquals("", CL_Parameters.get("ESREF"));
+			assertEquals("", txtESREF.getText()); // the typed ESREF is not the one the AI is asked with
 			CL_Robot.forget(dlg);
 			CL_Robot.menu(controller, "AI options");
 			CL_Robot.window(IA.CL_AIOptionsDialog.class);
-			CL_Robot.edt(() -> cbo.setSelectedItem("Text model"));
+			CL_Robot.edt(() -> {txtESREF.setText("ES-7"); cbo.setSelectedItem("Text model");});
 			CL_Robot.click(dlg, "Advanced Encryption Standard");
 			CL_Robot.click(dlg, "Save");
 			Thread.sleep(500);
@@ -264,19 +271,19 @@ public class CL_ControllerJobsTest
 		javax.swing.JEditorPane edt = CL_Robot.all(controller, javax.swing.JEditorPane.class).get(0);
 		File fReport = new File(Application.CL_Application.DEFAULT_JAR, "Report/report.txt");
 
-		// Save as HTML: ".html" added, overwrite asked
+		// Save as HTML: ".html" added, overwrite asked for that file
 		CL_Robot.edt(() -> edt.setText("<html><body>Kept CVs</body></html>"));
 		File fDir = Files.createTempDirectory("reports").toFile();
-		for (String sName : new String[]{"cvs", "cvs.html"})
+		for (int n = 0; n < 2; n++)
 		{
 			CL_Robot.menu(controller, "Save as HTML");
 			JDialog dlgSave = CL_Robot.dialog();
 			CL_Robot.edt(() -> {
 				JFileChooser jfc = CL_Robot.all(dlgSave, JFileChooser.class).get(0);
-				jfc.setSelectedFile(new File(fDir, sName));
+				jfc.setSelectedFile(new File(fDir, "cvs"));
 				jfc.approveSelection();
 			});
-			if (sName.equals("cvs")) for (int i = 0; i < 50 && !new File(fDir, "cvs.html").exists(); i++) Thread.sleep(100);
+			for (int i = 0; i < 50 && !new File(fDir, "cvs.html").exists(); i++) Thread.sleep(100);
 		}
 		JDialog confirm = CL_Robot.dialog();
 		assertTrue(CL_Robot.text(confirm).contains("cvs.html already exists."));

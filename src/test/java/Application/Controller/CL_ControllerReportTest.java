@@ -154,6 +154,12 @@ public class CL_ControllerReportTest
 			assertEquals(2, CL_IAEval.selectAll().size());
 			ai.countOnLine("COUNT", "ES-42");
 			assertEquals(6, ai.getCount());
+
+			// Answers queued back to back are all stored: one worker takes the queue
+			String sID = tab.getValueAt(0, 0).toString();
+			for (int n = 1; n <= 10; n++) CL_IAEval.addQueue(sID, n, "Q" + n);
+			for (int i = 0; i < 50 && !"Q10".equals(CL_IAEval.getByID(sID).getAI10()); i++) Thread.sleep(100);
+			for (int n = 1; n <= 10; n++) assertEquals("Q" + n, Bean.CL_BeanIAEval.class.getMethod("getAI" + n).invoke(CL_IAEval.getByID(sID)));
 		}
 		finally
 		{

@@ -73,7 +73,7 @@ public class CL_ControllerRulesTest
 		JTable tab = CL_ControllerJobsTest.table(controller, 12);
 		assertEquals(5, tab.getRowCount());
 		assertEquals(5, CL_IAEval.selectAll().size());
-		assertTrue(sReport.contains("8/8 CV(s) kept"));
+		assertTrue(sReport.contains("8/8 file(s) read"));
 	}
 
 	@Test
