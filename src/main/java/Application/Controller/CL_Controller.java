@@ -2074,7 +2074,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 				alFilters.add(new CL_Filter("html", "html - Document Internet Explorer"));
 				File file = CL_OptionSavePane.showSaveDialogFileWithFilters(m_theApp.getController(), new JFileChooser(), alFilters, CL_Translations.translateByID(35, CL_Application.m_sLang), CL_Translations.translateByID(37, CL_Application.m_sLang), new File(m_sDirectory + fileNameOUT));
 				if (file == null) return;
-				// A name without an extension gets ".html" here, as saveReport gives it, so the
+				// A name without an extension gets ".html" before fileNameOUT follows it, so the
 				// overwrite question below is about the file that will be written.
 				if (CL_File.getExtension(file) == null) file = new File(file.getPath() + ".html");
 				// The file name is stripped off the full path, which keeps the trailing separator:
@@ -2197,14 +2197,6 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 	}
 	private void saveReport(File outFile)
 	{
-		final String extension = CL_File.getExtension(outFile);
-		// A name without an extension gets ".html" appended, and fileNameOUT follows it so the
-		// next save dialog proposes the same name.
-		if (extension == null)
-		{
-			outFile = new File(outFile.toString() + "." + "html");
-			fileNameOUT = outFile.getName();
-		}
 		OutputStreamWriter osw = null;
 		FileOutputStream fos = null;
 		try

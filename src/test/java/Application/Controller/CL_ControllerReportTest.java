@@ -159,7 +159,8 @@ public class CL_ControllerReportTest
 			String sID = tab.getValueAt(0, 0).toString();
 			for (int n = 1; n <= 10; n++) CL_IAEval.addQueue(sID, n, "Q" + n);
 			for (int i = 0; i < 50 && !"Q10".equals(CL_IAEval.getByID(sID).getAI10()); i++) Thread.sleep(100);
-			for (int n = 1; n <= 10; n++) assertEquals("Q" + n, Bean.CL_BeanIAEval.class.getMethod("getAI" + n).invoke(CL_IAEval.getByID(sID)));
+			Bean.CL_BeanIAEval b = CL_IAEval.getByID(sID);
+			for (int n = 1; n <= 10; n++) assertEquals("Q" + n, Bean.CL_BeanIAEval.class.getMethod("getAI" + n).invoke(b));
 		}
 		finally
 		{
