@@ -231,8 +231,8 @@ public class CL_AIOptionsDialog extends JDialog implements CL_Constants, ActionL
 			m_txtESREF.setEnabled(false);
 			m_btnSaveCount.setEnabled(false);
 			m_btnCancelCount.setEnabled(true);
-			// A saved ESREF is checked online once when the dialog is built; if the count comes
-			// back as zero, the value is cleared and the field is unlocked for new entry.
+			// A saved ESREF is checked online when the dialog is built or cancelled; if the count
+			// comes back as zero, the value is cleared and the field and check button are unlocked.
 			CL_AI ai = new CL_AI();
 			ai.countOnLine("COUNT", m_txtESREF.getText());
 			if(ai.getCount() > 0) {
@@ -244,6 +244,8 @@ public class CL_AIOptionsDialog extends JDialog implements CL_Constants, ActionL
 				m_lblCount.setText("> 0");
 				m_txtESREF.setText("");
 				m_txtESREF.setEnabled(true);
+				m_btnSaveCount.setEnabled(true);
+				m_btnCancelCount.setEnabled(false);
 			}
 			ai = null;
 		}

@@ -2457,7 +2457,6 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                                             sAIText = sAI;
                                         }
                                     }
-                                    sReport += "</td></tr>";
                                     sReport += "</table>";
                                     sReport += "<br/>";
                                     sReport += "<table border='1'>";
@@ -2493,6 +2492,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                                     sReport += "</tr>";
                                     sReport += "</table>";
                                     sReport += "<br/>";
+                                    sReport += "</td></tr>";
                                 }
                                 CL_BeanIAEval bc = new CL_BeanIAEval();
 
@@ -2524,6 +2524,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                         }
                     }
                     catch (Exception e) { e.printStackTrace(); }
+                    sReport += "</table>";
                 }
             }
             sReport += "<hr/>";
@@ -2536,7 +2537,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                         CL_Translations.translateByID(48, CL_Application.m_sLang) + "</font></i></p>";
             sReport += "<br /><center><i><font face='Courier' color='gray' size='4'>***** " +
                         CL_Translations.translateByID(52, CL_Application.m_sLang) + " *****</font></i></center><br /></body></html>";
-            m_edtReport.setText(sReport);
+            synchronized (m_edtReport) {
+                m_edtReport.setText(fillReportNotes(sReport));
+            }
         }
     }
 
@@ -2874,7 +2877,6 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                         sAIText = sAI;
                       }
                     }
-                    sReport += "</td></tr>";
                     sReport += "</table>";
 
                     sReport += "<br/>";
@@ -2912,6 +2914,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                     sReport += "</table>";
 
                     sReport += "<br/>";
+                    sReport += "</td></tr>";
                   }
 
                   // Database
@@ -2988,6 +2991,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
               e1.printStackTrace();
             }
           }
+          sReport += "</table>";
           iCount++;
 
           m_status.setProgress(iCount * 100 / m_modFiles.getRowCount());
@@ -3005,7 +3009,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       sReport += "<br /><center><i><font face='Courier' color='gray' size='4'>***** " + CL_Translations.translateByID(52, CL_Application.m_sLang) + " *****</font></i></center><br /></body></html>";
 
       synchronized (m_edtReport) {
-        m_edtReport.setText(sReport);
+        m_edtReport.setText(fillReportNotes(sReport));
       }
       m_status.setStatus(" ...");
 
@@ -3015,6 +3019,21 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
     }
   }
   
+  /**
+   * Puts the answers already in the AI results table into the report's cells NOTE_<ID>_<n>. Called
+   * under the lock of m_edtReport, so an AIThread's answer is either found here or written into
+   * the pane after.
+   */
+  private String fillReportNotes(String _sReport) {
+    for (int iRow = 0; iRow < m_modAIEval.getRowCount(); iRow++) {
+      for (int n = 1; n <= 10; n++) {
+        String sCell = "NOTE_" + m_modAIEval.getValueAt(iRow, 0) + "_" + n + "'>";
+        _sReport = _sReport.replace(sCell + "XXX<", sCell + m_modAIEval.getValueAt(iRow, n + 1) + "<");
+      }
+    }
+    return _sReport;
+  }
+
    /**
    * Asks each selected AI about a document and writes the answers into the evaluation table and the report
    */
@@ -3036,7 +3055,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
     
     
     /**
-     * iRow is the 0-based model row. The report notes for it are numbered iRow+1.
+     * iRow is the 0-based model row. The report notes for it are named by its record ID.
      */
     public AIThread(String _sDocument, int _iRow) {
       sDocument = _sDocument;
@@ -3253,20 +3272,21 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       // CL_IAEval.addQueue along with the AI number.
       // The answers go into the report shown, never across the report thread's own setText.
       synchronized (m_edtReport) {
+      String sID = m_modAIEval.getValueAt(iRow, 0).toString();
       if (sAI1.equals("") == false) {
       
         m_modAIEval.setValueAt(sAI1, iRow, 2);
         
-        // The report note for row iRow and AI n is found by the text NOTE_<iRow+1>_<n>"> followed
-        // by letters, digits, spaces, tabs or newlines up to the next '<'. For example, table row
-        // 0 and AI 1 give NOTE_1_1">. The closing quote keeps this from also matching NOTE_1_10">.
+        // The report note for the row's record ID and AI n is found by the text NOTE_<ID>_<n>">
+        // followed by letters, digits, spaces, tabs or newlines up to the next '<'. For example,
+        // ID 1 and AI 1 give NOTE_1_1">. The closing quote keeps this from also matching NOTE_1_10">.
         // A note whose current text holds any other character, such as the underscores of
         // NO_RESPONSE_IA or punctuation in an answer, no longer matches, so later runs leave it
         // unchanged. quoteReplacement makes any $ or \ in the answer literal text.
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_1\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_1\">" + sAI1 + "<")));   
+            "NOTE_" + sID + "_1\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_1\">" + sAI1 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 1, sAI1);
       }
@@ -3276,8 +3296,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
         
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_2\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_2\">" + sAI2 + "<")));   
+            "NOTE_" + sID + "_2\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_2\">" + sAI2 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 2, sAI2);
       }
@@ -3287,8 +3307,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
         
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_3\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_3\">" + sAI3 + "<")));   
+            "NOTE_" + sID + "_3\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_3\">" + sAI3 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 3, sAI3);
       }
@@ -3298,8 +3318,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
         
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_4\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_4\">" + sAI4 + "<")));   
+            "NOTE_" + sID + "_4\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_4\">" + sAI4 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 4, sAI4);
       }
@@ -3309,8 +3329,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
         
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_5\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_5\">" + sAI5 + "<")));   
+            "NOTE_" + sID + "_5\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_5\">" + sAI5 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 5, sAI5);
       }
@@ -3320,8 +3340,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_6\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_6\">" + sAI6 + "<")));   
+            "NOTE_" + sID + "_6\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_6\">" + sAI6 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 6, sAI6);
       }
@@ -3331,8 +3351,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_7\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_7\">" + sAI7 + "<")));   
+            "NOTE_" + sID + "_7\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_7\">" + sAI7 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 7, sAI7);
       }
@@ -3342,8 +3362,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_8\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_8\">" + sAI8 + "<")));   
+            "NOTE_" + sID + "_8\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_8\">" + sAI8 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 8, sAI8);
       }
@@ -3353,8 +3373,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_9\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_9\">" + sAI9 + "<")));   
+            "NOTE_" + sID + "_9\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_9\">" + sAI9 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 9, sAI9);
       }
@@ -3364,8 +3384,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
  
         m_edtReport.setText(
           m_edtReport.getText().replaceAll(
-            "NOTE_" + (iRow + 1) + "_10\">[a-zA-Z0-9\n\t ]+<",
-            Matcher.quoteReplacement("NOTE_" + (iRow + 1) + "_10\">" + sAI10 + "<")));   
+            "NOTE_" + sID + "_10\">[a-zA-Z0-9\n\t ]+<",
+            Matcher.quoteReplacement("NOTE_" + sID + "_10\">" + sAI10 + "<")));   
 
 	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 10, sAI10);
       }

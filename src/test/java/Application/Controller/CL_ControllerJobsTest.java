@@ -257,6 +257,14 @@ public class CL_ControllerJobsTest
 			assertEquals("Text model", CL_Parameters.get("AI_SELECTION"));
 			assertEquals("true", CL_Parameters.get("ISENCRYPTED"));
 			assertTrue(IA.CL_AIOptionsDialog.ISAESENCRYPTED);
+			// The saved ESREF is unpaid: restored by Cancel, its field is emptied and can be checked again
+			CL_Robot.forget(dlg);
+			CL_Robot.menu(controller, "AI options");
+			CL_Robot.window(IA.CL_AIOptionsDialog.class);
+			CL_Robot.click(dlg, "Cancel");
+			Thread.sleep(500);
+			assertEquals("", txtESREF.getText());
+			assertTrue(CL_Robot.all(dlg, JButton.class).get(0).isEnabled());
 		}
 		finally
 		{

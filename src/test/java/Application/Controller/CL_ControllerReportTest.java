@@ -147,11 +147,16 @@ public class CL_ControllerReportTest
 			assertFalse(sReport.contains(">martin.txt<") || sReport.contains(">old.txt<"));
 			assertTrue(sReport.contains("words</b>"));
 			assertTrue(sReport.contains("[java]") && !sReport.contains("[NE(python)]"));
+			// each file's table is closed before the next file's heading
+			String sHead = sReport.substring(0, sReport.lastIndexOf("color=\"green\""));
+			assertEquals(sHead.split("<table").length, sHead.split("</table>").length);
 
 			// The AI results table: a row a kept CV, the mark computed by the service
 			assertEquals(2, tab.getRowCount());
 			assertTrue(tab.getValueAt(0, 2).toString().matches("[A-E][0-9]"));
 			assertEquals(2, CL_IAEval.selectAll().size());
+			// each kept CV's mark is in its cell of the pane, whether it came before the report was shown or after
+			for (int i = 0; i < tab.getRowCount(); i++) assertTrue(sReport.matches(".*NOTE_" + tab.getValueAt(i, 0) + "_1\"> ?" + tab.getValueAt(i, 2) + " ?<.*"));
 			ai.countOnLine("COUNT", "ES-42");
 			assertEquals(6, ai.getCount());
 

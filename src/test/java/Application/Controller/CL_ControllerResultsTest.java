@@ -133,6 +133,16 @@ public class CL_ControllerResultsTest
 			assertEquals(1, tab.getRowCount());
 			CL_Robot.popup(tab, 0, "Refresh");
 			assertEquals(sKept, tab.getValueAt(0, 0));
+			// the notes by the AI reach the cells of the row's record ID in the report shown
+			CL_Robot.edt(() -> tab.setRowSelectionInterval(0, 0));
+			CL_Robot.popup(tab, 0, "Notes (XXX)");
+			CL_Robot.edt(() -> tab.setRowSelectionInterval(0, 0));
+			CL_Robot.popup(tab, 0, "Re-edit the report");
+			CL_ControllerReportTest.report(c, "1/1 file(s) read");
+			CL_Robot.popup(tab, 0, "Notes (IA)");
+			for (int i = 0; i < 100 && ("XXX".equals(tab.getValueAt(0, 2)) || !tab.isEnabled()); i++) Thread.sleep(100);
+			String sNoted = CL_ControllerReportTest.report(c);
+			assertTrue(sNoted.matches(".*NOTE_" + sKept + "_1\"> ?" + tab.getValueAt(0, 2) + " ?<.*"));
 			CL_Robot.edt(() -> tab.setRowSelectionInterval(0, 0));
 			CL_Robot.popup(tab, 0, "Delete");
 			assertEquals(0, CL_IAEval.selectAll().size());
