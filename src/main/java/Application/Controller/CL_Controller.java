@@ -3268,8 +3268,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       }
       
       // Results are written only after all requests have finished. AI n goes to table column n+1
-      // (AI 1 to column 2, AI 10 to column 11). Column 0 of the row gives the key passed to
-      // CL_IAEval.addQueue along with the AI number.
+      // (AI 1 to column 2, AI 10 to column 11). Column 0 of the row, the record ID, gives the key
+      // passed to CL_IAEval.addQueue along with the AI number, and names the report's cells.
       // The answers go into the report shown, never across the report thread's own setText.
       synchronized (m_edtReport) {
       String sID = m_modAIEval.getValueAt(iRow, 0).toString();
@@ -3288,7 +3288,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_1\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_1\">" + sAI1 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 1, sAI1);
+	      CL_IAEval.addQueue(sID, 1, sAI1);
       }
       if (sAI2.equals("") == false) {
       
@@ -3299,7 +3299,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_2\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_2\">" + sAI2 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 2, sAI2);
+	      CL_IAEval.addQueue(sID, 2, sAI2);
       }
       if (sAI3.equals("") == false) {
       
@@ -3310,7 +3310,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_3\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_3\">" + sAI3 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 3, sAI3);
+	      CL_IAEval.addQueue(sID, 3, sAI3);
       }
       if (sAI4.equals("") == false) {
       
@@ -3321,7 +3321,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_4\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_4\">" + sAI4 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 4, sAI4);
+	      CL_IAEval.addQueue(sID, 4, sAI4);
       }
       if (sAI5.equals("") == false) {
       
@@ -3332,7 +3332,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_5\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_5\">" + sAI5 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 5, sAI5);
+	      CL_IAEval.addQueue(sID, 5, sAI5);
       }
       if (sAI6.equals("") == false) {
       
@@ -3343,7 +3343,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_6\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_6\">" + sAI6 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 6, sAI6);
+	      CL_IAEval.addQueue(sID, 6, sAI6);
       }
       if (sAI7.equals("") == false) {
 
@@ -3354,7 +3354,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_7\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_7\">" + sAI7 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 7, sAI7);
+	      CL_IAEval.addQueue(sID, 7, sAI7);
       }
       if (sAI8.equals("") == false) {
 
@@ -3365,7 +3365,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_8\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_8\">" + sAI8 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 8, sAI8);
+	      CL_IAEval.addQueue(sID, 8, sAI8);
       }
       if (sAI9.equals("") == false) {
 
@@ -3376,7 +3376,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_9\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_9\">" + sAI9 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 9, sAI9);
+	      CL_IAEval.addQueue(sID, 9, sAI9);
       }
       if (sAI10.equals("") == false) {
 
@@ -3387,7 +3387,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
             "NOTE_" + sID + "_10\">[a-zA-Z0-9\n\t ]+<",
             Matcher.quoteReplacement("NOTE_" + sID + "_10\">" + sAI10 + "<")));   
 
-	      CL_IAEval.addQueue(m_modAIEval.getValueAt(iRow, 0).toString(), 10, sAI10);
+	      CL_IAEval.addQueue(sID, 10, sAI10);
       }
       }
       
