@@ -2344,9 +2344,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 
                 // If either date fails to parse, the exception is swallowed and that bound stays
                 // 0. With an end of 0, no file with a later timestamp passes the range check
-                // below.
+                // below. The end bound is the last millisecond of the end date (the lenient
+                // format reads 24:00 as the next day's midnight).
                 lDateOfStart = DATEFORMATyyyy_MM_dd.parse(m_tffStartDate.getText()).getTime();
-                lDateOfEnd = DATEFORMATyyyy_MM_dd.parse(m_tffEndDate.getText()).getTime();
+                lDateOfEnd = DATEFORMATyyyy_MM_dd_HHmm.parse(m_tffEndDate.getText() + " 24:00").getTime() - 1;
             }
             catch (ParseException e) {}
 
@@ -2435,6 +2436,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                                     sReport += "<table border='1'>";
                                     sReport += "<tr><td colspan='3' bgcolor='gray'>" +
                                                 "<font size='3' color='#FFFFFF'>" + CL_Translations.translateByID(85, CL_Application.m_sLang) + "</font></td></tr>";
+                                    sAIText = "";
                                     String sAI = AI(m_dlgAIOptions.getLLMIA(), sDocument);
 
                                     if (!sAI.equals("") && !sAI.equals("#ERR"))
@@ -2451,9 +2453,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                                         else
                                         {
                                             sReport += "<tr><td colspan='3'>" + sAI + "</td></tr>";
-                                            // sAIText is overwritten only when a non-empty answer
-                                            // other than "#ERR" arrives. Otherwise the bean below
-                                            // receives whatever value was last set.
+                                            // sAIText is set only when a non-empty answer other
+                                            // than "#ERR" arrives. Otherwise the bean below
+                                            // receives the "" set before this file's call.
                                             sAIText = sAI;
                                         }
                                     }
@@ -2759,9 +2761,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
         sReport += "</font></i></b><br /><br />";
 
         // If either date fails to parse, the empty catch leaves that bound at 0, and the range
-        // check below uses it as it stands.
+        // check below uses it as it stands. The end bound is the last millisecond of the end date.
         lDateOfStart = DATEFORMATyyyy_MM_dd.parse(m_tffStartDate.getText()).getTime();
-        lDateOfEnd = DATEFORMATyyyy_MM_dd.parse(m_tffEndDate.getText()).getTime();
+        lDateOfEnd = DATEFORMATyyyy_MM_dd_HHmm.parse(m_tffEndDate.getText() + " 24:00").getTime() - 1;
 
       } catch (ParseException e1) {
       }
@@ -2864,6 +2866,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                     sReport += "<td colspan='3'>";
                     sReport += "<table border='1'>";
                     sReport += "<tr><td colspan='3' bgcolor='gray'><font size='3' color='#FFFFFF'>" + CL_Translations.translateByID(85, CL_Application.m_sLang) + "</font></td></tr>";
+                    sAIText = "";
                     String sAI = AI(m_dlgAIOptions.getLLMIA(), sDocument);
                     if (!sAI.equals("") && !sAI.equals("#ERR")) {
                       // The 6 skips the length of "<body>". Without a matching "</body>",
@@ -3076,7 +3079,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       
       // Every started thread raises this count and lowers it at the end. The table stays disabled
       // until the count is back to 0.
-      m_iThreads = m_iThreads + 1;
+      synchronized (CL_Controller.this) { m_iThreads = m_iThreads + 1; }
       m_tabAIEval.setEnabled(false);
       
       // Each AI is asked only if its box is ticked and m_isAlive is true. Clearing m_isAlive skips
@@ -3393,7 +3396,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       
       // Drops the reference to the document text once all answers are written.
       sDocument = null;
-      m_iThreads = m_iThreads - 1;
+      synchronized (CL_Controller.this) { m_iThreads = m_iThreads - 1; }
       
       /**
        * Last Thread

@@ -116,6 +116,9 @@ public class CL_ControllerReportTest
 			((JTextField) lst.get(lst.indexOf(chk) + 3)).setText("Give a mark");
 		});
 
+		// the end date is today: the CVs written today are in the range
+		JTextField txtEnd = CL_Robot.all(_controller, javax.swing.JFormattedTextField.class).get(1);
+		CL_Robot.edt(() -> txtEnd.setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
 		CL_Robot.menu(_controller, "Make the report");
 		JDialog msg = CL_Robot.dialog();
 		assertTrue(CL_Robot.text(msg).contains("Trial version"));

@@ -93,7 +93,7 @@ public class CL_ControllerResultsTest
 			CL_Robot.edt(() -> tab.setRowSelectionInterval(1, 1));
 			CL_Robot.popup(tab, 1, "Generate the report (IA)");
 			String sGenerated = CL_ControllerReportTest.report(c, "2/1 file(s) read");
-			assertTrue(sGenerated.contains(new File(tab.getValueAt(1, 1).toString()).getName()));
+			assertTrue(sGenerated.contains(new File(tab.getValueAt(1, 1).toString()).getName() + "</a>"));
 			assertTrue(!sGenerated.contains(new File(tab.getValueAt(0, 1).toString()).getName()));
 			CL_Robot.popup(tab, 0, "Select all");
 			CL_Robot.popup(tab, 0, "Re-edit the report");
