@@ -28,7 +28,7 @@ public class CL_VELNONIA {
 		// Mise à jours des traces de toutes les options possibles mot à mot
 		if ( !m_sTraces2.startsWith(_sEvaluationExpression + "\n") && !m_sTraces2.contains("\n" + _sEvaluationExpression + "\n")) {
 			// Si contient aucune expression
-			if (!_sEvaluationExpression.contains("(") && !_sEvaluationExpression.contains("\\|")) {
+			if (!_sEvaluationExpression.contains("(") && !_sEvaluationExpression.contains("|")) {
 				m_sTraces2 +=_sEvaluationExpression + "\n" ;
 			} 
 		}
@@ -227,8 +227,8 @@ public class CL_VELNONIA {
 				String sEvaluationExpression = _sEvaluationExpression.substring(_sEvaluationExpression.indexOf("(")+1,_sEvaluationExpression.lastIndexOf(")"));
 				String s1 = "";
 				String s2 = "";
-				// Si la première sous-expression est elle-même un OU( ou un ET(
-				if (sEvaluationExpression.startsWith("OU(") || sEvaluationExpression.startsWith("ET(") ) {
+				// Si la première sous-expression est elle-même un OU( ou un ET(, ou un NE( qui peut en contenir
+				if (sEvaluationExpression.startsWith("OU(") || sEvaluationExpression.startsWith("ET(") || sEvaluationExpression.startsWith("NE(") ) {
 					// The separator is searched in the full expression, which still has the
 					// 3-character "OU(" prefix, so 3 is subtracted to index the inner string. For
 					// "OU(ET(a;b);c)" it returns 10; inner index 7 is the ';', giving s1 "ET(a;b)"
@@ -258,8 +258,8 @@ public class CL_VELNONIA {
 				String sEvaluationExpression = _sEvaluationExpression.substring(_sEvaluationExpression.indexOf("(")+1,_sEvaluationExpression.lastIndexOf(")"));
 				String s1 = "";
 				String s2 = "";
-				// Si la première sous-expression est elle-même un OU( ou un ET(
-				if (sEvaluationExpression.startsWith("OU(") || sEvaluationExpression.startsWith("ET(") ) {
+				// Si la première sous-expression est elle-même un OU( ou un ET(, ou un NE( qui peut en contenir
+				if (sEvaluationExpression.startsWith("OU(") || sEvaluationExpression.startsWith("ET(") || sEvaluationExpression.startsWith("NE(") ) {
 					// Same offset as the OU case: the position comes from the full string, and
 					// "ET(" is 3 characters. For "ET(OU(a;b);c)", s1 is "OU(a;b)" and s2 is "c".
 					int iSeparator = getPositionSeparator(_sEvaluationExpression);

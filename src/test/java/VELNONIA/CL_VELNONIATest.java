@@ -23,6 +23,13 @@ public class CL_VELNONIATest
 		assertTrue(CL_VELNONIA.evaluate(CV, "python|NE(cobol)"));
 		assertTrue(CL_VELNONIA.evaluate(CV, "ET(java;OU(python;swing))"));
 		assertFalse(CL_VELNONIA.evaluate(CV, "ET(java;NE(OU(maven;cobol)))"));
+		// a negated operator as the first argument of a nested one
+		assertTrue(CL_VELNONIA.evaluate(CV, "ET(NE(ET(java;python));swing)"));
+		assertFalse(CL_VELNONIA.evaluate(CV, "OU(NE(OU(java;python));cobol)"));
+		// the word by word traces hold each alternative, not the alternation
+		CL_VELNONIA.resetTraces();
+		CL_VELNONIA.evaluate(CV, "python|swing");
+		assertEquals("python\nswing\n", CL_VELNONIA.getTraces2());
 	}
 
 	@Test

@@ -203,7 +203,7 @@ public class CL_Criteria implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0; k<connectionsChildren.getLength(); k++) {
+			for (int k=connectionsChildren.getLength()-1; k>=0; k--) {
 				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
 					Node recordNode = connectionsChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
@@ -392,7 +392,7 @@ public class CL_Criteria implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0; k<messagesChildren.getLength(); k++) {
+			for (int k=messagesChildren.getLength()-1; k>=0; k--) {
 				if (messagesChildren.item(k).getNodeName().equals("RECORD")) {
 					Node recordNode = messagesChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
@@ -428,7 +428,7 @@ public class CL_Criteria implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0; k<connectionsChildren.getLength(); k++) {
+			for (int k=connectionsChildren.getLength()-1; k>=0; k--) {
 				// Only RECORD children of the root are removed. The root element itself is kept,
 				// so addRecord can still append to it.
 				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {

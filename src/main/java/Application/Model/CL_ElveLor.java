@@ -740,7 +740,7 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
 	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=connectionsChildData.getLength()-1;k>=0;k--)
 			{
 				//Retour à la ligne : Text
 				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;

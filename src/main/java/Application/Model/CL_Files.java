@@ -576,7 +576,7 @@ public class CL_Files implements CL_Constants {
 			Document doc = prsr.getDocument();
 			NodeList connectionsChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
+			for (int k = connectionsChildren.getLength() - 1; k >= 0; k--) {
 				if (connectionsChildren.item(k).getNodeName()
 						.equals("RECORD")) {
 					connectionsChildren.item(k).getParentNode()

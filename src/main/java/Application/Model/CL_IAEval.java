@@ -13,6 +13,8 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -44,7 +46,7 @@ public class CL_IAEval implements CL_Constants
 	/**
 	 * Pending AI updates in arrival order; created lazily by the first addQueue call.
 	 */
-	private static ArrayList<CL_BeanIAEvalUpdate> m_arlQueue = null;
+	private static List<CL_BeanIAEvalUpdate> m_arlQueue = null;
 
 	
 	/**
@@ -354,14 +356,14 @@ public class CL_IAEval implements CL_Constants
 	 * Queues an AI update and makes sure a worker thread is running. The writes themselves happen
 	 * on that thread, not on the caller's.
 	 */
-	public static void addQueue(String _sID, int _iType, String _sAI)
+	public synchronized static void addQueue(String _sID, int _iType, String _sAI)
 	{
 		// The flag is cleared together with the first list creation, so the very first call always
 		// starts a worker.
 		if(m_arlQueue==null)
 		{ 
 			m_isRunning = false;
-			m_arlQueue = new ArrayList<CL_BeanIAEvalUpdate>(); 
+			m_arlQueue = Collections.synchronizedList(new ArrayList<CL_BeanIAEvalUpdate>()); 
 		}
 		m_arlQueue.add(new CL_BeanIAEvalUpdate(_sID,_iType,_sAI));
 		// A worker that is already running picks up the new entry through its size check. The flag
@@ -389,13 +391,17 @@ public class CL_IAEval implements CL_Constants
 				Thread.yield();
 				System.out.println("SIZE="+m_arlQueue.size());
 			}
-			m_isRunning = false;
+			// The empty queue is seen and the flag cleared under addQueue's lock, so an entry added
+			// meanwhile is worked off here, or by the worker that addQueue then starts.
+			boolean isMore;
+			synchronized (CL_IAEval.class) { isMore = m_isRunning = m_arlQueue.size() > 0; }
+			if (isMore) run();
 		}
 	}
 
 	/**
 	 * synchronized on the class, so two AI updates never interleave their read and rewrite of the
-	 * file, nor with the report's reads and additions (nextID, addRecord, selectAll, getByID).
+	 * file, nor with the other synchronized methods that read or rewrite it.
 	 */
 	public synchronized static void updateRecordAIByID(String _sID, int _iType, String _sAI)
 	{
@@ -441,7 +447,7 @@ public class CL_IAEval implements CL_Constants
 	 * Updates the descriptive fields and IAE_AI of the record with the bean's ID. IAE_AI1 to
 	 * IAE_AI10 and IAE_COLOR are left untouched.
 	 */
-	public static void updateRecordByID(CL_BeanIAEval _bc)
+	public synchronized static void updateRecordByID(CL_BeanIAEval _bc)
 	{
 		FileInputStream	fis = null;
 		try
@@ -489,7 +495,7 @@ public class CL_IAEval implements CL_Constants
 	 * Rewrites only IAE_COLOR for the given record. The file is rewritten even when no record
 	 * matches.
 	 */
-	public static void updateRecordColorByID(int _iID, int _iColor)
+	public synchronized static void updateRecordColorByID(int _iID, int _iColor)
 	{
 		FileInputStream	fis = null;
 		try
@@ -527,7 +533,7 @@ public class CL_IAEval implements CL_Constants
 	/**
 	 * Removes the RECORD whose IAE_ID equals the argument exactly, then rewrites the file.
 	 */
-	public static void deleteRecordByID(String _sID)
+	public synchronized static void deleteRecordByID(String _sID)
 	{
 		FileInputStream	fis = null;
 		try
@@ -562,7 +568,7 @@ public class CL_IAEval implements CL_Constants
 	/**
 	 * Keeps the root element and any nodes that are not records, and removes every RECORD.
 	 */
-	public static void deleteAllRecords()
+	public synchronized static void deleteAllRecords()
 	{
 		FileInputStream fis = null;
 		try

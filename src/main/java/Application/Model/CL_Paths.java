@@ -246,7 +246,7 @@ public class CL_Paths implements CL_Constants
 				value = doc.createTextNode(_bc.getIsSelected() + "");
 				item.appendChild(value);
 			// Add the record :
-			Node recordChild = doc.getFirstChild();
+			Node recordChild = doc.getDocumentElement();
 			recordChild.appendChild(itemChild);
 			doc.getDocumentElement().normalize();
 			// Write content into XML file :

@@ -49,9 +49,8 @@ public class CL_Translations implements CL_Constants
 			fis = new FileInputStream(new File(XMLFILE));
 			InputSource src = new InputSource(fis);
 			DOMParser prsr = new DOMParser();
-			// The encoding comes from the application language, even when _sLang names another
-			// file.
-			src.setEncoding(CL_Languages.selectByCode(CL_Application.m_sLang).getEncoding());
+			// The encoding is the one of the language whose file is read.
+			src.setEncoding(CL_Languages.selectByCode(_sLang).getEncoding());
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			NodeList translationChildren = doc.getDocumentElement().getChildNodes();

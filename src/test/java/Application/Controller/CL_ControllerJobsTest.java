@@ -44,6 +44,13 @@ public class CL_ControllerJobsTest
 		CL_Robot.click(dlg, "OK");
 	}
 
+	/** Rewrites a store of the install folder with no white space between its elements. */
+	static void compact(String _sFile) throws Exception
+	{
+		java.nio.file.Path p = new File(Application.CL_Application.DEFAULT_JAR, "XML/" + _sFile).toPath();
+		Files.writeString(p, Files.readString(p).replaceAll(">\\s+<", "><"));
+	}
+
 	@Test(timeout = 120000)
 	public void job3Models() throws Exception
 	{
@@ -67,6 +74,7 @@ public class CL_ControllerJobsTest
 		// Switching loads the model's criteria and AI settings, as last saved
 		CL_Robot.edt(() -> cbo.setSelectedItem("Java team"));
 		CL_Robot.edt(() -> controller.addCriteria("ET(java;swing)"));
+		CL_Robot.edt(() -> controller.addCriteria("OU(maven;ant)"));
 		CL_Robot.edt(() -> taa.setText("Summary for the Java team"));
 		JCheckBox chk = CL_Robot.all(controller, JCheckBox.class).stream().filter(c -> "#AI (2)".equals(c.getText())).findFirst().get();
 		CL_Robot.edt(() -> chk.setSelected(true));
@@ -79,6 +87,8 @@ public class CL_ControllerJobsTest
 		assertTrue(chk.isSelected());
 		assertEquals("ET(java;swing)", table(controller, 3).getValueAt(0, 1));
 
+		// a store written with no white space between its records loses all the model's criteria
+		compact("CRITERIA.XML");
 		CL_Robot.menu(controller, "Delete a model");
 		JDialog dlgDelete = CL_Robot.window(ElveLor.CL_CriteriaGroupDeleteDialog.class);
 		CL_Robot.edt(() -> CL_Robot.all(dlgDelete, JComboBox.class).get(0).setSelectedItem("Java team"));
@@ -86,7 +96,7 @@ public class CL_ControllerJobsTest
 		Thread.sleep(500);
 		assertEquals(iModels, CL_ElveLor.countAll());
 		assertEquals(iModels, cbo.getItemCount());
-		assertTrue(CL_Criteria.selectAll().stream().noneMatch(c -> c.getCriteria().equals("ET(java;swing)")));
+		assertTrue(CL_Criteria.selectAll().stream().noneMatch(c -> c.getCriteria().equals("ET(java;swing)") || c.getCriteria().equals("OU(maven;ant)")));
 	}
 
 	@Test(timeout = 120000)
@@ -175,9 +185,11 @@ public class CL_ControllerJobsTest
 		CL_Robot.click(dlgPaths, "Close");
 		Thread.sleep(500);
 		assertEquals("true", CL_Parameters.get("SUBDIRECTORIES"));
+		compact("FILES.XML");
 		CL_Robot.menu(controller, "Refresh");
 		for (int i = 0; i < 50 && tabFiles.getRowCount() < 3; i++) Thread.sleep(100);
 		assertEquals(3, tabFiles.getRowCount());
+		assertEquals(3, CL_Files.selectAll().size());
 
 		// Files popup, opened by a right-button press
 		CL_Robot.popup(tabFiles, 0, "Unselect all");
