@@ -78,7 +78,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
       if (bos != null) {
         try {
           bos.close();
-        } catch (Exception e) {}
+        } catch (Exception e) {bOK = false;}
       }
       bos = null;
       
@@ -89,7 +89,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
       }
       fos = null;
       
-      jd.setVisible(false);
+      jd.dispose();
     }
     
     return(bOK);

@@ -134,16 +134,16 @@ public class			CL_OptionOpenPane
 		_jfc.setSelectedFile(_fFile);
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
 				if (e.getPropertyName().equals ("fileFilterChanged"))
 				{
 					// The extension is taken from the filter description, between index 2 and the
-					// first space; for example "*.TXT files" gives "txt". The description must
-					// have a space at index 2 or later, otherwise substring throws
-					// StringIndexOutOfBoundsException.
+					// first space; for example "*.TXT files" gives "txt". The all-files filter,
+					// and a description with no space after index 2, give none: the name is kept.
+					if (_jfc.getFileFilter() == _jfc.getAcceptAllFileFilter() || _jfc.getFileFilter().getDescription().indexOf (" ") < 3) return;
 					String sExt = _jfc.getFileFilter().getDescription().substring (2,_jfc.getFileFilter().getDescription().indexOf (" " )).toLowerCase();
 					if (_jfc.getSelectedFile() != null)
 					{
@@ -179,9 +179,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
@@ -204,14 +206,14 @@ public class			CL_OptionOpenPane
 		_jfc.setSelectedFile(_fFile);
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
 				if (e.getPropertyName().equals ("fileFilterChanged"))
 				{
-					// Same derivation as in the JDialog overload; the description needs a space at
-					// index 2 or later.
+					// Same derivation as in the JDialog overload, and the same filters give none.
+					if (_jfc.getFileFilter() == _jfc.getAcceptAllFileFilter() || _jfc.getFileFilter().getDescription().indexOf (" ") < 3) return;
 					String sExt = _jfc.getFileFilter().getDescription().substring (2,_jfc.getFileFilter().getDescription().indexOf (" " )).toLowerCase();
 					if (_jfc.getSelectedFile() != null)
 					{
@@ -241,9 +243,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
@@ -293,7 +297,7 @@ public class			CL_OptionOpenPane
 		else _jfc.setFileFilter (_Filter);
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -333,9 +337,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_dialog);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
@@ -377,7 +383,7 @@ public class			CL_OptionOpenPane
 		else _jfc.setFileFilter (_Filter);
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -418,9 +424,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
@@ -467,7 +475,7 @@ public class			CL_OptionOpenPane
 		else for (int i=0; i<_alFilters.size(); i++) _jfc.setFileFilter (_alFilters.get (i));
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			// The listener is added only after the initial filters are set, so those setFileFilter
 			// calls never reach it. It reacts only to filter changes made later, while the dialog
@@ -518,9 +526,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_dialog);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
@@ -563,7 +573,7 @@ public class			CL_OptionOpenPane
 		else for (int i=0; i<_alFilters.size(); i++) _jfc.setFileFilter (_alFilters.get (i));
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -606,9 +616,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
@@ -652,7 +664,7 @@ public class			CL_OptionOpenPane
 		else for (int i=0; i<_alFilters.size(); i++) _jfc.setFileFilter (_alFilters.get (i));
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -693,9 +705,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_dialog);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFiles() : null;
@@ -737,7 +751,7 @@ public class			CL_OptionOpenPane
 		else for (int i=0; i<_alFilters.size(); i++) _jfc.setFileFilter (_alFilters.get (i));
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -778,9 +792,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFiles() : null;
@@ -828,7 +844,7 @@ public class			CL_OptionOpenPane
 		else for (int i=0; i<_alFilters.size(); i++) _jfc.setFileFilter (_alFilters.get (i));
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -880,9 +896,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
@@ -925,7 +943,7 @@ public class			CL_OptionOpenPane
 		else for (int i=0; i<_alFilters.size(); i++) _jfc.setFileFilter (_alFilters.get (i));
 		_jfc.rescanCurrentDirectory();
 		// Adapte l'extension du fichier au filtre choisi
-		_jfc.addPropertyChangeListener (new PropertyChangeListener()
+		PropertyChangeListener pcl = new PropertyChangeListener()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -971,9 +989,11 @@ public class			CL_OptionOpenPane
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (pcl);
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
+		_jfc.removePropertyChangeListener (pcl);
 		// Traitement des r‚sultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;

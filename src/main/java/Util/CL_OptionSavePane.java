@@ -164,11 +164,14 @@ public class CL_OptionSavePane implements CL_Constants
 		
 		// The listener is registered on the shared chooser before the dialog is shown. It then
 		// reacts to every filter change the user makes while the dialog is open.
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener pcl = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				if(e.getPropertyName().equals("fileFilterChanged"))
 				{
 					// Le filtre a changé : l'extension du fichier sélectionné est adaptée
+					// The all-files filter, and a description with no space after index 2, give no
+					// extension: the name is kept.
+					if(_jfc.getFileFilter()==_jfc.getAcceptAllFileFilter() || _jfc.getFileFilter().getDescription().indexOf(" ")<3) return;
 					String sExt = _jfc.getFileFilter().getDescription().substring(2, _jfc.getFileFilter().getDescription().indexOf(" ")).toLowerCase();
 					if(_jfc.getSelectedFile()!=null)
 					{
@@ -211,9 +214,11 @@ public class CL_OptionSavePane implements CL_Constants
 					}
 				}
 			}
-		});		
+		};
+		_jfc.addPropertyChangeListener(pcl);		
 		
 		int resultat = _jfc.showSaveDialog(_frame);
+		_jfc.removePropertyChangeListener(pcl);
 		return resultat == JFileChooser.APPROVE_OPTION ? _jfc.getSelectedFile() : null;
 	}
 
@@ -242,11 +247,14 @@ public class CL_OptionSavePane implements CL_Constants
 		
 		_jfc.rescanCurrentDirectory();
 		
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener pcl = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				if(e.getPropertyName().equals("fileFilterChanged"))
 				{
 					// Le filtre a changé : l'extension du fichier sélectionné est adaptée
+					// The all-files filter, and a description with no space after index 2, give no
+					// extension: the name is kept.
+					if(_jfc.getFileFilter()==_jfc.getAcceptAllFileFilter() || _jfc.getFileFilter().getDescription().indexOf(" ")<3) return;
 					String sExt = _jfc.getFileFilter().getDescription().substring(2, _jfc.getFileFilter().getDescription().indexOf(" ")).toLowerCase();
 					if(_jfc.getSelectedFile()!=null)
 					{
@@ -289,9 +297,11 @@ public class CL_OptionSavePane implements CL_Constants
 					}
 				}
 			}
-		});		
+		};
+		_jfc.addPropertyChangeListener(pcl);		
 		
 		int resultat = _jfc.showSaveDialog(_frame);
+		_jfc.removePropertyChangeListener(pcl);
 		return resultat == JFileChooser.APPROVE_OPTION ? _jfc.getSelectedFile() : null;
 	}
 	
@@ -365,7 +375,7 @@ public class CL_OptionSavePane implements CL_Constants
 		
 		// The listener runs on each filter change while the dialog is open. It keeps the proposed
 		// name's extension in step with _Filter.
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener pcl = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				if(e.getPropertyName().equals("fileFilterChanged"))
 				{
@@ -427,9 +437,11 @@ public class CL_OptionSavePane implements CL_Constants
 					}
 				}
 			}
-		});		
+		};
+		_jfc.addPropertyChangeListener(pcl);		
 		
 		int resultat = _jfc.showSaveDialog(_dialog);
+		_jfc.removePropertyChangeListener(pcl);
 		return resultat == JFileChooser.APPROVE_OPTION ? _jfc.getSelectedFile() : null;
 	}
 
@@ -499,7 +511,7 @@ public class CL_OptionSavePane implements CL_Constants
 		
 		_jfc.rescanCurrentDirectory();
 		
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener pcl = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				if(e.getPropertyName().equals("fileFilterChanged"))
 				{
@@ -561,9 +573,11 @@ public class CL_OptionSavePane implements CL_Constants
 					}						
 				}
 			}
-		});		
+		};
+		_jfc.addPropertyChangeListener(pcl);		
 		
 		int resultat = _jfc.showSaveDialog(_frame);
+		_jfc.removePropertyChangeListener(pcl);
 		return resultat == JFileChooser.APPROVE_OPTION ? _jfc.getSelectedFile() : null;
 	}
 	
@@ -640,7 +654,7 @@ public class CL_OptionSavePane implements CL_Constants
 		
 		_jfc.rescanCurrentDirectory();
 		
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener pcl = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				if(e.getPropertyName().equals("fileFilterChanged"))
 				{
@@ -704,9 +718,11 @@ public class CL_OptionSavePane implements CL_Constants
 					}						
 				}
 			}
-		});		
+		};
+		_jfc.addPropertyChangeListener(pcl);		
 		
 		int resultat = _jfc.showSaveDialog(_dialog);
+		_jfc.removePropertyChangeListener(pcl);
 		return resultat == JFileChooser.APPROVE_OPTION ? _jfc.getSelectedFile() : null;
 	}
 
@@ -779,7 +795,7 @@ public class CL_OptionSavePane implements CL_Constants
 		
 		_jfc.rescanCurrentDirectory();
 		
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener pcl = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				if(e.getPropertyName().equals("fileFilterChanged"))
 				{
@@ -843,9 +859,11 @@ public class CL_OptionSavePane implements CL_Constants
 					}						
 				}
 			}
-		});		
+		};
+		_jfc.addPropertyChangeListener(pcl);		
 		
 		int resultat = _jfc.showSaveDialog(_frame);
+		_jfc.removePropertyChangeListener(pcl);
 		return resultat == JFileChooser.APPROVE_OPTION ? _jfc.getSelectedFile() : null;
 	}
 	
@@ -931,7 +949,7 @@ public class CL_OptionSavePane implements CL_Constants
 		
 		_jfc.rescanCurrentDirectory();
 		
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener pcl = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				if(e.getPropertyName().equals("fileFilterChanged"))
 				{
@@ -993,9 +1011,11 @@ public class CL_OptionSavePane implements CL_Constants
 					}						
 				}
 			}
-		});		
+		};
+		_jfc.addPropertyChangeListener(pcl);		
 		
 		int resultat = _jfc.showSaveDialog(_frame);
+		_jfc.removePropertyChangeListener(pcl);
 		return resultat == JFileChooser.APPROVE_OPTION ? _jfc.getSelectedFile() : null;
 	}
 
@@ -1079,7 +1099,7 @@ public class CL_OptionSavePane implements CL_Constants
 		
 		_jfc.rescanCurrentDirectory();
 		
-		_jfc.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener pcl = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				if(e.getPropertyName().equals("fileFilterChanged"))
 				{
@@ -1141,9 +1161,11 @@ public class CL_OptionSavePane implements CL_Constants
 					}						
 				}
 			}
-		});		
+		};
+		_jfc.addPropertyChangeListener(pcl);		
 		
 		int resultat = _jfc.showSaveDialog(_frame);
+		_jfc.removePropertyChangeListener(pcl);
 		return resultat == JFileChooser.APPROVE_OPTION ? _jfc.getSelectedFile() : null;
 	}
 	

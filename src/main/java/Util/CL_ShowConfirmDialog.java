@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 public class CL_ShowConfirmDialog extends JDialog implements CL_Constants {
   private static final long serialVersionUID = -2039510100202825358L;
 
-  private int iResponse = 0;
+  private int iResponse = JOptionPane.CLOSED_OPTION;
   
   /**
    * This method is the main constructor.

@@ -118,7 +118,7 @@ public class CL_ShowInputDialog extends JDialog implements CL_Constants {
           sResponse = txt.getText();
           setVisible(false);
         } else if (e.getNewValue().toString().equals("2")) {
-          sResponse = _value;
+          sResponse = null;
           setVisible(false);
         }
       }

@@ -59,12 +59,14 @@ public class CL_ShowInputPasswordDialog extends JDialog implements CL_Constants
 	        public void propertyChange(PropertyChangeEvent e) {
 	    		//Bouton OK 
 	    		if (e.getNewValue().toString().equals("0")) { 
-	    			// OK with an empty field does nothing and the dialog stays open, so a non-null
-	    			// response is never empty.
+	    			// OK with an empty field keeps the dialog open, so a non-null response is never
+	    			// empty.
 	    			if (!new String(txt.getPassword()).equals("")) {
 		    			sResponse = new String(txt.getPassword()); 
 		    			setVisible(false);
 	    			}
+	    			// Else the pane's value goes back to unset, so the next OK is seen again.
+	    			else pnlDialog.setValue(JOptionPane.UNINITIALIZED_VALUE);
 	    		}
 	    		//Bouton Cancel
 	    		else if (e.getNewValue().toString().equals("2")) { 
@@ -113,6 +115,8 @@ public class CL_ShowInputPasswordDialog extends JDialog implements CL_Constants
 		    			sResponse = new String(txt.getPassword()); 
 		    			setVisible(false);
 	    			}
+	    			// Else the pane's value goes back to unset, so the next OK is seen again.
+	    			else pnlDialog.setValue(JOptionPane.UNINITIALIZED_VALUE);
 	    		}
 	    		//Bouton Cancel
 	    		else if (e.getNewValue().toString().equals("2")) { 

@@ -2085,9 +2085,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 				// The directory is stored before the overwrite question, so it is remembered even
 				// if the user declines below.
 				CL_Parameters.set("DIRECTORY", m_sDirectory);
-				// A return value of 1 from the confirm dialog abandons the save and leaves the
-				// existing file untouched.
-				if (file.exists()) if (1 == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(38, CL_Application.m_sLang)), CL_Translations.translateByID(39, CL_Application.m_sLang), JOptionPane.OK_OPTION)) return;
+				// Any answer but Yes (0) from the confirm dialog, its window closed included,
+				// abandons the save and leaves the existing file untouched.
+				if (file.exists()) if (JOptionPane.YES_OPTION != CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(38, CL_Application.m_sLang)), CL_Translations.translateByID(39, CL_Application.m_sLang), JOptionPane.OK_OPTION)) return;
 				saveReport(file);
 			}
 			else if (m_strName.equals(m_actHelp.getValue(Action.NAME)))
@@ -4318,9 +4318,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			/*----------------------------------------------------*/				
 			if(file.exists())
 			{
-				// A result of 1 stops the export and leaves the existing file as it is; any other
-				// answer overwrites it.
-				if(1 == CL_OptionPane.showConfirmDialog(m_theApp.getController(), CL_AWT.createLabel(CL_Translations.translateByID(106, CL_Application.m_sLang)), "CVSelector", JOptionPane.YES_NO_OPTION))
+				// Any answer but Yes (0), the window closed included, stops the export and leaves
+				// the existing file as it is.
+				if(JOptionPane.YES_OPTION != CL_OptionPane.showConfirmDialog(m_theApp.getController(), CL_AWT.createLabel(CL_Translations.translateByID(106, CL_Application.m_sLang)), "CVSelector", JOptionPane.YES_NO_OPTION))
 					return;
 			}		
 			

@@ -143,7 +143,14 @@ public class CL_ControllerJobsTest
 		assertEquals(Boolean.TRUE, tab.getValueAt(iRows, 0));
 		assertTrue(CL_Criteria.selectAll().stream().filter(c -> c.getCriteria().equals("OU(java;scala)")).findFirst().get().getState());
 
-		// Delete: the minus button, confirmed
+		// Delete: the minus button; its confirmation closed by the window's button keeps the criterion
+		CL_Robot.edt(() -> {tab.setRowSelectionInterval(iRows, iRows); tab.editCellAt(iRows, 2);});
+		javax.swing.SwingUtilities.invokeLater(() -> ((JButton) tab.getEditorComponent()).doClick());
+		JDialog closed = CL_Robot.dialog();
+		CL_Robot.edt(() -> closed.dispatchEvent(new java.awt.event.WindowEvent(closed, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		Thread.sleep(500);
+		assertEquals(iRows + 1, tab.getRowCount());
+		// confirmed, it goes
 		CL_Robot.edt(() -> {
 			tab.setRowSelectionInterval(iRows, iRows);
 			tab.editCellAt(iRows, 2);
@@ -291,11 +298,13 @@ public class CL_ControllerJobsTest
 		javax.swing.JEditorPane edt = CL_Robot.all(controller, javax.swing.JEditorPane.class).get(0);
 		File fReport = new File(Application.CL_Application.DEFAULT_JAR, "Report/report.txt");
 
-		// Save as HTML: ".html" added, overwrite asked for that file
+		// Save as HTML: ".html" added, overwrite asked for that file; the question's window closed
+		// leaves the file as it was
 		CL_Robot.edt(() -> edt.setText("<html><body>Kept CVs</body></html>"));
 		File fDir = Files.createTempDirectory("reports").toFile();
 		for (int n = 0; n < 2; n++)
 		{
+			if (n == 1) CL_Robot.edt(() -> edt.setText("<html><body>Other CVs</body></html>"));
 			CL_Robot.menu(controller, "Save as HTML");
 			JDialog dlgSave = CL_Robot.dialog();
 			CL_Robot.edt(() -> {
@@ -307,8 +316,10 @@ public class CL_ControllerJobsTest
 		}
 		JDialog confirm = CL_Robot.dialog();
 		assertTrue(CL_Robot.text(confirm).contains("cvs.html already exists."));
-		CL_Robot.click(confirm, "No");
+		CL_Robot.edt(() -> confirm.dispatchEvent(new java.awt.event.WindowEvent(confirm, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		Thread.sleep(500);
 		assertTrue(Files.readString(new File(fDir, "cvs.html").toPath()).contains("Kept CVs"));
+		CL_Robot.edt(() -> edt.setText("<html><body>Kept CVs</body></html>"));
 
 		// Window close: report.txt and the criteria ticks are saved
 		CL_Robot.EXIT = null;
