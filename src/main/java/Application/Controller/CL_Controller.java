@@ -2213,14 +2213,16 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		}
 		finally
 		{
-			// The writer is closed before the stream so its buffered characters are flushed;
-			// errors while closing are ignored.
+			// The writer is closed before the stream so its buffered characters are flushed; a
+			// failure there, when the last characters cannot be written, is shown like any other.
 			if (osw != null) try
 			{
 				osw.close();
 			}
 			catch (Exception ex)
-			{}
+			{
+				JOptionPane.showMessageDialog(m_theApp.getController(), CL_Translations.translateByID(24, CL_Application.m_sLang), "CVSelector", JOptionPane.ERROR_MESSAGE);
+			}
 			osw = null;
 			if (fos != null) try
 			{
@@ -2242,8 +2244,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		public void run() {
 
 			// The running flag is set before the stop icon and the dialog appear, so the state
-			// already reads as running once the dialog is up.
-			m_isAlive = true;
+			// already reads as running once the dialog is up. A run whose dialog is already up
+			// keeps its flag, so a stop asked for while its next file is read still holds.
+			if (!m_dlg.isVisible()) m_isAlive = true;
 
 			/* l'icône d'arrêt */
 
@@ -2278,6 +2281,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 
             int iID = 0;
             int iRow = 0;
+            int iCount = 0;
             int c = 0;
             long lDateOfStart = 0;
             long lDateOfEnd = 0;
@@ -2366,10 +2370,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                     File file = new File(m_modAIEval.getValueAt(iRow, 1).toString());
 
                     m_status.setStatus(file.getName());
-                    // iRow is the table row index, not a count of processed rows, so with 4 rows
-                    // selected, row 2 shows 2 * 100 / 4 = 50. The divisor is at least 1 here
-                    // because this row is selected.
-                    m_status.setProgress(iRow * 100 / m_tabAIEval.getSelectedRowCount());
+                    // iCount counts the selected rows already read, so with 4 rows selected, the
+                    // third shows 2 * 100 / 4 = 50. The divisor is at least 1 here because this
+                    // row is selected.
+                    m_status.setProgress(iCount * 100 / m_tabAIEval.getSelectedRowCount());
                     sReport += "<b><font face='Courier' color='green' size='5'>" + m_modAIEval.getValueAt(iRow, 0).toString() +
                                 ") " + m_modAIEval.getValueAt(iRow, 1).toString() + "</font></b>" +
                                 "<br /><table width='100%' border='0'>";
@@ -2441,12 +2445,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 
                                     if (!sAI.equals("") && !sAI.equals("#ERR"))
                                     {
-                                        if (sAI.contains("<body>"))
+                                        if (sAI.contains("<body>") && sAI.contains("</body>"))
                                         {
-                                            // The offset 6 is the length of "<body>". This
-                                            // requires a "</body>" after it; if that tag is
-                                            // missing, indexOf returns -1, substring throws, and
-                                            // the outer catch skips the rest of this file.
+                                            // The offset 6 is the length of "<body>". An answer
+                                            // without "</body>" is taken whole, below.
                                             sReport += "<tr><td colspan='3'>" + sAI.substring(sAI.indexOf("<body>") + 6, sAI.indexOf("</body>")) + "</td></tr>";
                                             sAIText = sAI.substring(sAI.indexOf("<body>") + 6, sAI.indexOf("</body>"));
                                         }
@@ -2527,15 +2529,15 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                     }
                     catch (Exception e) { e.printStackTrace(); }
                     sReport += "</table>";
+                    iCount++;
                 }
             }
             sReport += "<hr/>";
             sReport += sAIs;
             sReport += "<hr/>";
             sReport += "<br/>";
-            // iRow here is the row index where the loop stopped. A full pass over 10 rows with 3
-            // selected prints 10/3.
-            sReport += "<p align='left'><i><font face='Courier' color='red' size='5'>" + iRow + "/" + m_tabAIEval.getSelectedRowCount() + " " +
+            // The selected rows read over the selected rows: a full pass with 3 selected prints 3/3.
+            sReport += "<p align='left'><i><font face='Courier' color='red' size='5'>" + iCount + "/" + m_tabAIEval.getSelectedRowCount() + " " +
                         CL_Translations.translateByID(48, CL_Application.m_sLang) + "</font></i></p>";
             sReport += "<br /><center><i><font face='Courier' color='gray' size='4'>***** " +
                         CL_Translations.translateByID(52, CL_Application.m_sLang) + " *****</font></i></center><br /></body></html>";
@@ -2869,10 +2871,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
                     sAIText = "";
                     String sAI = AI(m_dlgAIOptions.getLLMIA(), sDocument);
                     if (!sAI.equals("") && !sAI.equals("#ERR")) {
-                      // The 6 skips the length of "<body>". Without a matching "</body>",
-                      // substring throws, the catch below takes it, and this file gets no database
-                      // record.
-                      if (sAI.contains("<body>")) {
+                      // The 6 skips the length of "<body>". An answer without "</body>" is taken
+                      // whole, in the else branch.
+                      if (sAI.contains("<body>") && sAI.contains("</body>")) {
                         sReport += "<tr><td colspan='3'>" + sAI.substring(sAI.indexOf("<body>") + 6, sAI.indexOf("</body>")) + "</td></tr>";
                         sAIText = sAI.substring(sAI.indexOf("<body>") + 6, sAI.indexOf("</body>"));
                       } else {
@@ -3759,11 +3760,11 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		// that is not a whole number makes parseLong throw NumberFormatException.
 		float f = Long.parseLong(_sValue); // le nombre
 		
-		if ( f > 1000000000 ){
+		if ( f >= 1000000000 ){
 			return dec(f/1000000000) + " Go/GB" ;
-		} else if ( f > 1000001 ){
+		} else if ( f >= 1000000 ){
 			return dec(f/1000000) + " Mo/MB" ;
-		} else if ( f > 1001 ){
+		} else if ( f >= 1000 ){
 			return dec(f/1000) + " Ko/KB" ;
 		} else if ( f > 0 ) {
 			return f + "o/B " ;

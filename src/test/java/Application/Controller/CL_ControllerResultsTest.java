@@ -92,7 +92,7 @@ public class CL_ControllerResultsTest
 			// Generate a report for the selected rows, re-edit the report from the stored results
 			CL_Robot.edt(() -> tab.setRowSelectionInterval(1, 1));
 			CL_Robot.popup(tab, 1, "Generate the report (IA)");
-			String sGenerated = CL_ControllerReportTest.report(c, "2/1 file(s) read");
+			String sGenerated = CL_ControllerReportTest.report(c, "1/1 file(s) read");
 			assertTrue(sGenerated.contains(new File(tab.getValueAt(1, 1).toString()).getName() + "</a>"));
 			assertTrue(!sGenerated.contains(new File(tab.getValueAt(0, 1).toString()).getName()));
 			CL_Robot.popup(tab, 0, "Select all");
