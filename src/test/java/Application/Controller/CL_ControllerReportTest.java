@@ -118,7 +118,7 @@ public class CL_ControllerReportTest
 
 		// the end date is today: the CVs written today are in the range
 		JTextField txtEnd = CL_Robot.all(_controller, javax.swing.JFormattedTextField.class).get(1);
-		CL_Robot.edt(() -> txtEnd.setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+		CL_Robot.edt(() -> txtEnd.setText(Constants.CL_Constants.DATEFORMATyyyy_MM_dd.format(new java.util.Date())));
 		CL_Robot.menu(_controller, "Make the report");
 		JDialog msg = CL_Robot.dialog();
 		assertTrue(CL_Robot.text(msg).contains("Trial version"));
