@@ -136,13 +136,13 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 	 * shared by every instance of this class and by every other class. Drawing into one changes it
 	 * wherever it is shown, but never affects the other two.
 	 */
-	public static final ImageIcon CUSTOM20_1 = new ImageIcon(new BufferedImage( 20, 20, BufferedImage.TYPE_INT_ARGB)	);
+	public static final ImageIcon CUSTOM20_GREEN = new ImageIcon(new BufferedImage( 20, 20, BufferedImage.TYPE_INT_ARGB)	);
   /**
    * These 20 x 20 ARGB images start fully transparent and only get a color when the constructor
    * paints them.
    */
-  public  static  final   ImageIcon                                                                               CUSTOM20_2 = new ImageIcon(new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB));
-  public  static  final   ImageIcon                                                                               CUSTOM20_3 = new ImageIcon(new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB));
+  public  static  final   ImageIcon                                                                               CUSTOM20_ORANGE = new ImageIcon(new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB));
+  public  static  final   ImageIcon                                                                               CUSTOM20_RED = new ImageIcon(new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB));
   /* Toolbar */
   private			JToolBar																				m_toolbar = new JToolBar();		/** Toolbar 1/4. */
   private			JToolBar																				m_toolbar2 = new JToolBar();	/** Toolbar 2/4. */
@@ -274,8 +274,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 	public JMenuItem 									            m_itemGenerateReport 		= null;
 	public JMenuItem 									            m_itemReeditReport 			= null;	
 	public JMenuItem 									            m_itemExportCSV 				= null;
-	public JMenuItem 									            m_itemDeleteAll 				= null;
-	public JMenuItem 									            m_itemActualize 				= null;
+	public JMenuItem 									            m_itemDelete 				= null;
+	public JMenuItem 									            m_itemRefresh 				= null;
     
     //AI options
     private JCheckBox m_chkAI1 = null;
@@ -719,22 +719,22 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
     m_popupMenuAI.addSeparator();
     m_popupMenuAI.add(m_itemExportCSV = CL_AWT.createMenuItem(this, CL_Translations.translateByID(104, CL_Application.m_sLang)));
     m_popupMenuAI.addSeparator();
-    m_popupMenuAI.add(m_itemActualize = CL_AWT.createMenuItem(this, CL_Translations.translateByID(88, CL_Application.m_sLang)));
+    m_popupMenuAI.add(m_itemRefresh = CL_AWT.createMenuItem(this, CL_Translations.translateByID(88, CL_Application.m_sLang)));
     m_popupMenuAI.addSeparator();
-    m_popupMenuAI.add(m_itemDeleteAll = CL_AWT.createMenuItem(this, CL_Translations.translateByID(42, CL_Application.m_sLang)));
+    m_popupMenuAI.add(m_itemDelete = CL_AWT.createMenuItem(this, CL_Translations.translateByID(42, CL_Application.m_sLang)));
 
     /**************************************************/
     /* Colors */
     /**************************************************/
-    setCustomIconColor(CUSTOM20_1, new Color(152, 251, 152));
-    setCustomIconColor(CUSTOM20_2, new Color(255, 192, 103));
-    setCustomIconColor(CUSTOM20_3, new Color(255, 105, 97));
-    m_itemPaintGreen.setIcon(CUSTOM20_1);
-    m_itemPaintOrange.setIcon(CUSTOM20_2);
-    m_itemPaintRed.setIcon(CUSTOM20_3);
-    m_itemSelectGreen.setIcon(CUSTOM20_1);
-    m_itemSelectOrange.setIcon(CUSTOM20_2);
-    m_itemSelectRed.setIcon(CUSTOM20_3);
+    setCustomIconColor(CUSTOM20_GREEN, new Color(152, 251, 152));
+    setCustomIconColor(CUSTOM20_ORANGE, new Color(255, 192, 103));
+    setCustomIconColor(CUSTOM20_RED, new Color(255, 105, 97));
+    m_itemPaintGreen.setIcon(CUSTOM20_GREEN);
+    m_itemPaintOrange.setIcon(CUSTOM20_ORANGE);
+    m_itemPaintRed.setIcon(CUSTOM20_RED);
+    m_itemSelectGreen.setIcon(CUSTOM20_GREEN);
+    m_itemSelectOrange.setIcon(CUSTOM20_ORANGE);
+    m_itemSelectRed.setIcon(CUSTOM20_RED);
 
     /**************************************************/
     /* files panel */
@@ -1149,20 +1149,20 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
     /**************************************************/
     /* TabbedPane for Eval  */
     /**************************************************/
-    JTabbedPane m_tabEvalOptions = new JTabbedPane();
-    m_tabEvalOptions.setFont(CL_AWT.getFont(FONT_ARIAL_BOLD_14));
-    m_tabEvalOptions.add(pnlEvalResults, "#1 " + CL_Translations.translateByID(96, CL_Application.m_sLang));
-    m_tabEvalOptions.add(scrEvalOptions, "#2 " + CL_Translations.translateByID(5, CL_Application.m_sLang));
+    JTabbedPane tabEvalOptions = new JTabbedPane();
+    tabEvalOptions.setFont(CL_AWT.getFont(FONT_ARIAL_BOLD_14));
+    tabEvalOptions.add(pnlEvalResults, "#1 " + CL_Translations.translateByID(96, CL_Application.m_sLang));
+    tabEvalOptions.add(scrEvalOptions, "#2 " + CL_Translations.translateByID(5, CL_Application.m_sLang));
 
-    JTabbedPane m_tabReportEval = new JTabbedPane();
-    m_tabReportEval.setFont(CL_AWT.getFont(FONT_ARIAL_BOLD_16));
-    m_tabReportEval.add(scrReport, "#A " + CL_Translations.translateByID(94, CL_Application.m_sLang));
-    m_tabReportEval.add(m_tabEvalOptions, "#B " + CL_Translations.translateByID(95, CL_Application.m_sLang));
+    JTabbedPane tabReportEval = new JTabbedPane();
+    tabReportEval.setFont(CL_AWT.getFont(FONT_ARIAL_BOLD_16));
+    tabReportEval.add(scrReport, "#A " + CL_Translations.translateByID(94, CL_Application.m_sLang));
+    tabReportEval.add(tabEvalOptions, "#B " + CL_Translations.translateByID(95, CL_Application.m_sLang));
 
     /**************************************************/
     /* Splitter */
     /**************************************************/
-    final JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, m_tabReportEval, m_tabCriteriaAI);
+    final JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tabReportEval, m_tabCriteriaAI);
     // With the 1024 px frame width set later and the 12 px divider, a divider at 600 leaves at
     // most 412 px for the right-hand tabs, before frame and tab insets are taken off.
     split.setDividerLocation(600);
@@ -1252,7 +1252,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 
 			// A null value shows as unticked. Any non-null value must be a Boolean for the cast to
 			// work.
-			setSelected((value!=null && (Boolean)value)? true : false);
+			setSelected(value!=null && (Boolean)value);
 			return this;
 		}
 
@@ -1390,7 +1390,6 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		// Only the first group's settings are loaded. With no groups the fields keep their initial
 		// values.
 		if (m_arlElveLor.size() > 0) {
-			m_taaAI.setText(m_arlElveLor.get(0).getAI());
 			m_taaAI.setText(m_arlElveLor.get(0).getAI());
 			
 			m_chkAI1.setSelected(m_arlElveLor.get(0).getIsAI1());
@@ -1653,10 +1652,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 	 * false reuses stored records when any exist.
 	 */
 	public void refreshFiles(boolean _isNew) {
-		Object[][] m_oFile = new Object[0][2];
+		Object[][] oFile = new Object[0][2];
 		// The table is cleared first, so rows come only from what follows and never stack on a
 		// previous load.
-		m_modFiles.setDataVector(m_oFile, m_sColumnsFiles);
+		m_modFiles.setDataVector(oFile, m_sColumnsFiles);
 		
 		if (_isNew) {
 			// Stored records are deleted before the rescan, so only files found under the
@@ -1727,33 +1726,33 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		sColumnsAIEval[10] = m_txtAITitle9.getText();
 		sColumnsAIEval[11] = m_txtAITitle10.getText();
 		
-		Object[][] m_oAIEval = null; 
+		Object[][] oAIEval = null; 
 		
 		if (_isLoad) {
 			// The loaded list stays in the field; an empty refresh does not clear it.
 			m_arlIAEval = CL_IAEval.selectAll();
-			m_oAIEval = new Object[m_arlIAEval.size()][12];
+			oAIEval = new Object[m_arlIAEval.size()][12];
 			for (int i = 0; i < m_arlIAEval.size(); i++) {
 				// Column 0 holds the record's ID, as in the rows the report appends.
-				m_oAIEval [i][0] = "" + m_arlIAEval.get(i).getID();
-				m_oAIEval [i][1] = m_arlIAEval.get(i).getPath();
-				m_oAIEval [i][2] = m_arlIAEval.get(i).getAI1();
-				m_oAIEval [i][3] = m_arlIAEval.get(i).getAI2();
-				m_oAIEval [i][4] = m_arlIAEval.get(i).getAI3();
-				m_oAIEval [i][5] = m_arlIAEval.get(i).getAI4();
-				m_oAIEval [i][6] = m_arlIAEval.get(i).getAI5();
-				m_oAIEval [i][7] = m_arlIAEval.get(i).getAI6();
-				m_oAIEval [i][8] = m_arlIAEval.get(i).getAI7();
-				m_oAIEval [i][9] = m_arlIAEval.get(i).getAI8();
-				m_oAIEval [i][10] = m_arlIAEval.get(i).getAI9();
-				m_oAIEval [i][11] = m_arlIAEval.get(i).getAI10();
+				oAIEval [i][0] = "" + m_arlIAEval.get(i).getID();
+				oAIEval [i][1] = m_arlIAEval.get(i).getPath();
+				oAIEval [i][2] = m_arlIAEval.get(i).getAI1();
+				oAIEval [i][3] = m_arlIAEval.get(i).getAI2();
+				oAIEval [i][4] = m_arlIAEval.get(i).getAI3();
+				oAIEval [i][5] = m_arlIAEval.get(i).getAI4();
+				oAIEval [i][6] = m_arlIAEval.get(i).getAI5();
+				oAIEval [i][7] = m_arlIAEval.get(i).getAI6();
+				oAIEval [i][8] = m_arlIAEval.get(i).getAI7();
+				oAIEval [i][9] = m_arlIAEval.get(i).getAI8();
+				oAIEval [i][10] = m_arlIAEval.get(i).getAI9();
+				oAIEval [i][11] = m_arlIAEval.get(i).getAI10();
 			}
 		} else {
 			// Twelve columns are still declared so the header and column setup below find columns
 			// 0 to 11.
-			m_oAIEval = new Object[0][12];
+			oAIEval = new Object[0][12];
 		}
-		m_modAIEval.setDataVector(m_oAIEval, sColumnsAIEval);
+		m_modAIEval.setDataVector(oAIEval, sColumnsAIEval);
 		
 	       // Preferred widths total 25 + 250 + 10 * 50 = 775.
 	       TableColumn col0 = m_tabAIEval.getColumnModel().getColumn(0);
@@ -1916,7 +1915,6 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		{
 			this(_strName, _strTooltip);
 			if (_keyStroke != null) this.putValue(Action.ACCELERATOR_KEY, _keyStroke);
-			if (_strTooltip != null) this.putValue(Action.SHORT_DESCRIPTION, _strTooltip);
 		}
 		@Override
 		public void actionPerformed(ActionEvent e)
@@ -2087,7 +2085,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 				CL_Parameters.set("DIRECTORY", m_sDirectory);
 				// Any answer but Yes (0) from the confirm dialog, its window closed included,
 				// abandons the save and leaves the existing file untouched.
-				if (file.exists()) if (JOptionPane.YES_OPTION != CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(38, CL_Application.m_sLang)), CL_Translations.translateByID(39, CL_Application.m_sLang), JOptionPane.OK_OPTION)) return;
+				if (file.exists()) if (JOptionPane.YES_OPTION != CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(38, CL_Application.m_sLang)), CL_Translations.translateByID(39, CL_Application.m_sLang), JOptionPane.YES_NO_OPTION)) return;
 				saveReport(file);
 			}
 			else if (m_strName.equals(m_actHelp.getValue(Action.NAME)))
@@ -2698,7 +2696,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       m_iThreads = 0;
       m_status.setProgress(0);
 
-      java.util.Date dateNow = new java.util.Date();
+      Date dateNow = new Date();
 
       sReport += "<html><body>";
 
@@ -3415,12 +3413,11 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
      * Sends the question of AI field 1 together with the document; "" when no question is set
      */
     private String AI1(String _sAI, String _sDocument) {
-      String sResponseIA = "";
       String sQuestion = "";
       CL_AI ai = null;
 
       // With no question in field 1, no request is sent and "" is returned, which run() ignores.
-      if (m_txtAI1.getText().equals("")) return sResponseIA;
+      if (m_txtAI1.getText().equals("")) return "";
       
       ai = new CL_AI();
       // The document is flattened to one line. For example, question "Grade" with document "a\nb"
@@ -3449,11 +3446,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
      * Sends the question of AI field 2 together with the document; "" when no question is set
      */
     private String AI2(String _sAI, String _sDocument) {
-      String sResponseIA = "";
       String sQuestion = "";
       CL_AI ai = null;
 
-      if (m_txtAI2.getText().equals("")) return sResponseIA;
+      if (m_txtAI2.getText().equals("")) return "";
       
       ai = new CL_AI();
       sQuestion = m_txtAI2.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
@@ -3476,11 +3472,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
      * Sends the question of AI field 3 together with the document; "" when no question is set
      */
     private String AI3(String _sAI, String _sDocument) {
-      String sResponseIA = "";
       String sQuestion = "";
       CL_AI ai = null;
 
-      if (m_txtAI3.getText().equals("")) return sResponseIA;
+      if (m_txtAI3.getText().equals("")) return "";
       
       ai = new CL_AI();
       sQuestion = m_txtAI3.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
@@ -3503,11 +3498,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
      * Sends the question of AI field 4 together with the document; "" when no question is set
      */
     private String AI4(String _sAI, String _sDocument) {
-      String sResponseIA = "";
       String sQuestion = "";
       CL_AI ai = null;
 
-      if (m_txtAI4.getText().equals("")) return sResponseIA;
+      if (m_txtAI4.getText().equals("")) return "";
       
       ai = new CL_AI();
       sQuestion = m_txtAI4.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
@@ -3530,11 +3524,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
      * Sends the question of AI field 5 together with the document; "" when no question is set
      */
     private String AI5(String _sAI, String _sDocument) {
-      String sResponseIA = "";
       String sQuestion = "";
       CL_AI ai = null;
 
-      if (m_txtAI5.getText().equals("")) return sResponseIA;
+      if (m_txtAI5.getText().equals("")) return "";
       
       ai = new CL_AI();
       sQuestion = m_txtAI5.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
@@ -3557,11 +3550,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
      * Sends the question of AI field 6 together with the document; "" when no question is set
      */
     private String AI6(String _sAI, String _sDocument) {
-      String sResponseIA = "";
       String sQuestion = "";
       CL_AI ai = null;
 
-      if (m_txtAI6.getText().equals("")) return sResponseIA;
+      if (m_txtAI6.getText().equals("")) return "";
       
       ai = new CL_AI();
       sQuestion = m_txtAI6.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
@@ -3818,7 +3810,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 					if (m_tabCriteria.getSelectedRowCount()>0 && CL_OptionPane.showConfirmDialog(m_theApp.getController(),
 							CL_AWT.createLabel(CL_Translations.translateByID(27, CL_Application.m_sLang)+" ("+m_tabCriteria.getModel().getValueAt(m_tabCriteria.getSelectedRow(), 1).toString()+")") ,
 							"CVSelector",
-							0) == 0) {
+							JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 
 						/* on supprime cet enregistrement */
 
@@ -4173,7 +4165,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			
 			return;
 		}			
-		else if (e.getSource().equals(m_itemActualize))
+		else if (e.getSource().equals(m_itemRefresh))
 		{
 			refreshAIEval(true);
 		}		
@@ -4308,7 +4300,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			File file = CL_OptionSavePane.showSaveDialogFileWithFilter(m_theApp.getController(), new JFileChooser(), new CL_Filter("csv", "csv" + " - " + CL_Translations.translateByID(107, CL_Application.m_sLang)),
 																																 CL_Translations.translateByID(104, CL_Application.m_sLang),
 																																 CL_Translations.translateByID(105, CL_Application.m_sLang), 
-																																 new File(CL_Parameters.get("DIRECTORY_EXPORT") + File.separator + "results.csv"));
+																																 new File(CL_Parameters.get("DIRECTORY_EXPORT") + File.separator + DEFAULT_EXPORT_FILENAME));
 			
 			// A null file means the dialog was cancelled; nothing is written.
 			if(file == null)
@@ -4417,7 +4409,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 				JOptionPane.showMessageDialog(m_theApp.getController(), iExportedLines + " " + CL_Translations.translateByID(108, CL_Application.m_sLang), "CVSelector", JOptionPane.INFORMATION_MESSAGE);
 			}				
 		}
-		else if (e.getSource().equals(m_itemDeleteAll))
+		else if (e.getSource().equals(m_itemDelete))
 		{
 			// The selected indices are copied once, before any delete, and each ID is read from
 			// column 0 before refreshAIEval reloads the rows.
