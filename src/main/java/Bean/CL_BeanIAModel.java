@@ -43,28 +43,28 @@ public class CL_BeanIAModel
 		return m_sTypeIA;
 	}
 
-	public void setID(int v)
+	public void setID(int _iID)
 	{
-		m_iID = v;
+		m_iID = _iID;
 	}
 
-	public void setLLMIA(String v)
+	public void setLLMIA(String _sLLMIA)
 	{
-		m_sLLMIA = v;
+		m_sLLMIA = _sLLMIA;
 	}
 
-	public void setModelIA(String v)
+	public void setModelIA(String _sModelIA)
 	{
-		m_sModelIA = v;
+		m_sModelIA = _sModelIA;
 	}
 
-	public void setTitleIA(String v)
+	public void setTitleIA(String _sTitleIA)
 	{
-		m_sTitleIA = v;
+		m_sTitleIA = _sTitleIA;
 	}
 
-	public void setTypeIA(String v)
+	public void setTypeIA(String _sTypeIA)
 	{
-		m_sTypeIA = v;
+		m_sTypeIA = _sTypeIA;
 	}
 }

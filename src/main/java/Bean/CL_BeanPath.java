@@ -78,19 +78,19 @@ public class CL_BeanPath implements Comparable<Object>
 	}
     /**
      * Function to set the path.
-     * @param _value As String.
+     * @param _sPath As String.
      */
-	public void setPath(String _value)
+	public void setPath(String _sPath)
 	{
-		m_sPath = _value;
+		m_sPath = _sPath;
 	}
     /**
      * Function to set this object as selected.
-     * @param _value As boolean.
+     * @param _isSelected As boolean.
      */
-	public void setIsSelected(boolean _value)
+	public void setIsSelected(boolean _isSelected)
 	{
-		m_isSelected = _value;
+		m_isSelected = _isSelected;
 	}
 
 	/* ::::::::::: OVERRIDDEN FUNCTION ::::::::::: */

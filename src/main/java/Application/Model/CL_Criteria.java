@@ -161,17 +161,17 @@ public class CL_Criteria implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0; k<connectionsChildren.getLength(); k++) {
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0; k<rootChildren.getLength(); k++) {
 				// Only RECORD elements are examined. Whitespace and other nodes under the root are
 				// left in place.
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l=0; l<recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("CRI_ID")
 								&& recordChildren.item(l).getTextContent().equals("" + _iID)) {
-							connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+							rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 						}
 					}
 				}
@@ -202,15 +202,15 @@ public class CL_Criteria implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=connectionsChildren.getLength()-1; k>=0; k--) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=rootChildren.getLength()-1; k>=0; k--) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l=0; l<recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("CRI_CRITERIA")
 								&& recordChildren.item(l).getTextContent().equals(_sCriteria)) {
-							connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+							rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 						}
 					}
 				}
@@ -231,11 +231,11 @@ public class CL_Criteria implements CL_Constants {
 	}
 
 	public static boolean exists(String _sName) {
-		ArrayList<CL_BeanCriteria> alExtensions = selectAll();
-		for (int i=0; i<alExtensions.size(); i++) {
+		ArrayList<CL_BeanCriteria> alCriteria = selectAll();
+		for (int i=0; i<alCriteria.size(); i++) {
 			// The match ignores case and ignores the group, so the same criteria text in any group
 			// counts as existing.
-			if (alExtensions.get(i).getCriteria().toLowerCase().equals(_sName.toLowerCase())) {
+			if (alCriteria.get(i).getCriteria().toLowerCase().equals(_sName.toLowerCase())) {
 				return true;
 			}
 		}
@@ -243,10 +243,10 @@ public class CL_Criteria implements CL_Constants {
 	}
 
 	public static boolean existsByCriteriaByGroupID(String _sCriteria, int _iGroupID) {
-		ArrayList<CL_BeanCriteria> alExtensions = selectAll();
-		for (int i=0; i<alExtensions.size(); i++) {
+		ArrayList<CL_BeanCriteria> alCriteria = selectAll();
+		for (int i=0; i<alCriteria.size(); i++) {
 			// Same case-insensitive match as exists, but limited to one group.
-			if (alExtensions.get(i).getCriteria().toLowerCase().equals(_sCriteria.toLowerCase()) && alExtensions.get(i).getGroupID() == _iGroupID) {
+			if (alCriteria.get(i).getCriteria().toLowerCase().equals(_sCriteria.toLowerCase()) && alCriteria.get(i).getGroupID() == _iGroupID) {
 				return true;
 			}
 		}
@@ -267,10 +267,10 @@ public class CL_Criteria implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0; k<connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0; k<rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l=0; l<recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("CRI_ID")) {
@@ -310,10 +310,10 @@ public class CL_Criteria implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0; k<connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0; k<rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					// A record missing some fields still produces a bean, with those fields left
 					// as the bean's defaults.
@@ -391,15 +391,15 @@ public class CL_Criteria implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=messagesChildren.getLength()-1; k>=0; k--) {
-				if (messagesChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = messagesChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=rootChildren.getLength()-1; k>=0; k--) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l=0; l<recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("CRI_GROUPID")
 							&& recordChildren.item(l).getTextContent().equals("" + _iGroupID)) {
-							messagesChildren.item(k).getParentNode().removeChild(messagesChildren.item(k));
+							rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 						}
 					}
 				}
@@ -427,12 +427,12 @@ public class CL_Criteria implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=connectionsChildren.getLength()-1; k>=0; k--) {
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=rootChildren.getLength()-1; k>=0; k--) {
 				// Only RECORD children of the root are removed. The root element itself is kept,
 				// so addRecord can still append to it.
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
+					rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 				}
 			}
 			transformXml(doc);
@@ -462,10 +462,10 @@ public class CL_Criteria implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0; k<messagesChildren.getLength(); k++) {
-				if (messagesChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = messagesChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0; k<rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					// Only a record whose CRI_GROUPID equals the requested group is kept. A record
 					// without CRI_GROUPID is dropped.
@@ -520,10 +520,10 @@ public class CL_Criteria implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0; k<connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0; k<rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					// The flag is reset for each record, so a match in one record never affects
 					// another.

@@ -46,7 +46,7 @@ public class CL_ElveLor implements CL_Constants
 	/**
 	 * Checks that XMLFILE still parses before copying it to XMLFILE.bak, so the backup is only
 	 * ever taken from a file that parsed. If the file cannot be parsed, the user is asked whether
-	 * to restore the backup. Answering no (option 1) ends the program. Any other answer copies
+	 * to restore the backup. Answering no ends the program. Any other answer copies
 	 * .bak back over XMLFILE. If XMLFILE does not exist, nothing happens.
 	 */
 	public static void makeBak()
@@ -82,9 +82,8 @@ public class CL_ElveLor implements CL_Constants
 			if(fis!=null) { try { fis.close(); } catch(Exception e){} fis=null; }
 			
 			CL_OptionPane.showMessageDialog((JFrame)null, "["+new File(XMLFILE).getPath()+"]"+"[.bak]", "CVSelector", JOptionPane.ERROR_MESSAGE);
-			// showConfirmDialog returns 1 for NO. In that case the program exits instead of
-			// overwriting the current file with the backup.
-			if(1==CL_OptionPane.showConfirmDialog((JFrame)null, "["+new File(XMLFILE).getName()+".bak]"+">>>["+new File(XMLFILE).getName()+"] ?", "CVSelector", JOptionPane.YES_NO_OPTION)) { System.exit(0); return; }
+			// On No the program exits instead of overwriting the current file with the backup.
+			if(JOptionPane.NO_OPTION==CL_OptionPane.showConfirmDialog((JFrame)null, "["+new File(XMLFILE).getName()+".bak]"+">>>["+new File(XMLFILE).getName()+"] ?", "CVSelector", JOptionPane.YES_NO_OPTION)) { System.exit(0); return; }
 			
 			// Restores the last good copy. This assumes a .bak was made by an earlier successful
 			// call.
@@ -296,16 +295,16 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
 	        NodeList recordData; Node recordNode;
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=0;k<rootChildren.getLength();k++)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				recordNode=connectionsChildData.item(k);
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				recordNode=rootChildren.item(k);
 				recordData=recordNode.getChildNodes();
 				for(int l=0;l<recordData.getLength();l++)
-					if( recordData.item(l).getNodeName().equals("CGR_ID") && recordData.item(l).getTextContent().equals(_bc.getID()+"") ) connectionsChildData.item(k).getParentNode().removeChild(connectionsChildData.item(k));
+					if( recordData.item(l).getNodeName().equals("CGR_ID") && recordData.item(l).getTextContent().equals(_bc.getID()+"") ) rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 			}
 	        transformXml( doc );
 	        return;
@@ -334,16 +333,16 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
 	        NodeList recordData; Node recordNode;
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=0;k<rootChildren.getLength();k++)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				recordNode=connectionsChildData.item(k);
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				recordNode=rootChildren.item(k);
 				recordData=recordNode.getChildNodes();
 				for(int l=0;l<recordData.getLength();l++)
-					if( recordData.item(l).getNodeName().equals("CGR_NAME") && recordData.item(l).getTextContent().equals(_sName) ) connectionsChildData.item(k).getParentNode().removeChild(connectionsChildData.item(k));
+					if( recordData.item(l).getNodeName().equals("CGR_NAME") && recordData.item(l).getTextContent().equals(_sName) ) rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 			}
 	        transformXml( doc );
 	        return;
@@ -371,16 +370,16 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
 	        NodeList recordData; Node recordNode;
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=0;k<rootChildren.getLength();k++)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				recordNode=connectionsChildData.item(k);
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				recordNode=rootChildren.item(k);
 				recordData=recordNode.getChildNodes();
 				for(int l=0;l<recordData.getLength();l++)
-					if( recordData.item(l).getNodeName().equals("CGR_ID") && recordData.item(l).getTextContent().equals(_iID+"") ) connectionsChildData.item(k).getParentNode().removeChild(connectionsChildData.item(k));
+					if( recordData.item(l).getNodeName().equals("CGR_ID") && recordData.item(l).getTextContent().equals(_iID+"") ) rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 			}
 	        transformXml( doc );
 	        return;
@@ -400,9 +399,9 @@ public class CL_ElveLor implements CL_Constants
 	 */
 	public static boolean exists(String _sName)
 	{
-		ArrayList<CL_BeanCriteriaGroup> alExtensions=selectAll();
-		for(int i=0;i<alExtensions.size();i++)
-			if(alExtensions.get(i).getName().toLowerCase().equals(_sName.toLowerCase())) return true;
+		ArrayList<CL_BeanCriteriaGroup> alGroups=selectAll();
+		for(int i=0;i<alGroups.size();i++)
+			if(alGroups.get(i).getName().toLowerCase().equals(_sName.toLowerCase())) return true;
 		return false;
 	}
 	
@@ -424,13 +423,13 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
 	        NodeList recordData; Node recordNode;
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=0;k<rootChildren.getLength();k++)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				recordNode=connectionsChildData.item(k);
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				recordNode=rootChildren.item(k);
 				recordData=recordNode.getChildNodes();
 				// IDs are parsed as long, so any non-numeric CGR_ID text throws and ends the scan
 				// through the error branch.
@@ -452,7 +451,7 @@ public class CL_ElveLor implements CL_Constants
 	 */
 	public static int countAll()
 	{
-		int iMaxID=0;
+		int iCount=0;
 		FileInputStream fis=null;
 		try
 		{
@@ -463,21 +462,21 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
 	        NodeList recordData; Node recordNode;
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=0;k<rootChildren.getLength();k++)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				recordNode=connectionsChildData.item(k);
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				recordNode=rootChildren.item(k);
 				recordData=recordNode.getChildNodes();
-				for(int l=0;l<recordData.getLength();l++) if(recordData.item(l).getNodeName().equals("CGR_ID")) iMaxID++;
+				for(int l=0;l<recordData.getLength();l++) if(recordData.item(l).getNodeName().equals("CGR_ID")) iCount++;
 			}
-			return iMaxID;
+			return iCount;
 		}
 		catch(Exception ex)
 		{
-	        CL_OptionPane.showMessageDialog((JFrame)null, ex.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE); return iMaxID;
+	        CL_OptionPane.showMessageDialog((JFrame)null, ex.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE); return iCount;
 		}
 		finally
 		{ if(fis!=null) { try { fis.close(); } catch(Exception e){} } fis=null; }
@@ -501,13 +500,13 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
 	        NodeList recordData; Node recordNode;
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=0;k<rootChildren.getLength();k++)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				recordNode=connectionsChildData.item(k);
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				recordNode=rootChildren.item(k);
 				recordData=recordNode.getChildNodes();				
 				// Fields missing from a record keep whatever default the bean constructor sets.
 				CL_BeanCriteriaGroup bc=new CL_BeanCriteriaGroup();
@@ -572,7 +571,7 @@ public class CL_ElveLor implements CL_Constants
 	 * that come after CGR_ID in the record are updated, which is why addRecord writes the ID
 	 * first.
 	 */
-	public static void updateRecordById( CL_BeanCriteriaGroup _bc )
+	public static void updateRecordByID( CL_BeanCriteriaGroup _bc )
 	{
 		FileInputStream fis=null;
 		try
@@ -584,13 +583,13 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
 	        NodeList recordData; Node recordNode;
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=0;k<rootChildren.getLength();k++)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				recordNode=connectionsChildData.item(k);
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				recordNode=rootChildren.item(k);
 				recordData=recordNode.getChildNodes();
 				// Reset for each record, so a match in one record never carries over to the next.
 				boolean ok=false;
@@ -647,7 +646,7 @@ public class CL_ElveLor implements CL_Constants
 	}
 	
 	/**
-	 * Like updateRecordById, but the record is found by exact CGR_NAME text. The name itself is
+	 * Like updateRecordByID, but the record is found by exact CGR_NAME text. The name itself is
 	 * therefore never changed, and the ID is left as it is. Every record with that name is
 	 * updated.
 	 */
@@ -663,13 +662,13 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
 	        NodeList recordData; Node recordNode;
-			for(int k=0;k<connectionsChildData.getLength();k++)
+			for(int k=0;k<rootChildren.getLength();k++)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				recordNode=connectionsChildData.item(k);
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				recordNode=rootChildren.item(k);
 				recordData=recordNode.getChildNodes();
 				boolean ok=false;
 				for(int l=0;l<recordData.getLength();l++)
@@ -739,12 +738,12 @@ public class CL_ElveLor implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.parse(src);							// Lecture par lenvironnement DOM
 	        Document doc=prsr.getDocument();			// Lecture par lenvironnement DOM
-	        NodeList connectionsChildData=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
-			for(int k=connectionsChildData.getLength()-1;k>=0;k--)
+	        NodeList rootChildren=doc.getDocumentElement().getChildNodes(); // Bloc de RECORD
+			for(int k=rootChildren.getLength()-1;k>=0;k--)
 			{
 				//Retour à la ligne : Text
-				if(!connectionsChildData.item(k).getNodeName().equals("RECORD")) continue;
-				connectionsChildData.item(k).getParentNode().removeChild(connectionsChildData.item(k));
+				if(!rootChildren.item(k).getNodeName().equals("RECORD")) continue;
+				rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 			}
 	        transformXml( doc );
 	        return;

@@ -291,12 +291,12 @@ public class CL_ElveLor3 implements CL_Constants
 			doc = prsr.getDocument();
 
 			// Walk backwards, the child list shrinks as records are removed
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 			// With three RECORD nodes at indices 0 to 2, removing index 0 first would shift the
 			// others down and skip one; going from 2 to 0 removes all three.
-			for( int k = connectionsChildren.getLength() - 1; k >= 0; k-- )
-				if( connectionsChildren.item(k).getNodeName().equals("RECORD") )
-					connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+			for( int k = rootChildren.getLength() - 1; k >= 0; k-- )
+				if( rootChildren.item(k).getNodeName().equals("RECORD") )
+					rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 
 			transformXml(doc);
 		}

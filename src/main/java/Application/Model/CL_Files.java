@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -82,17 +83,17 @@ public class CL_Files implements CL_Constants {
 			CL_OptionPane.showMessageDialog(
 					(JFrame) null,
 					"[" + (new File(XMLFILE)).getPath() + "]" + "[" + ".bak]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 			int iResult = CL_OptionPane.showConfirmDialog(
 					(JFrame) null,
 					"["
 							+ (new File(XMLFILE)).getName()
 							+ ".bak]>>>["
 							+ (new File(XMLFILE)).getName() + "]" + " ?",
-					"CVSelector", 0);
-			// A result of 1 ends the program with the broken file left as it is; any other answer
-			// overwrites it with the .bak copy.
-			if (1 == iResult) {
+					"CVSelector", JOptionPane.YES_NO_OPTION);
+			// No ends the program with the broken file left as it is; any other answer overwrites
+			// it with the .bak copy.
+			if (JOptionPane.NO_OPTION == iResult) {
 				System.exit(0);
 			} else {
 				CL_File.copy(new File(XMLFILE + ".bak"), new File(XMLFILE));
@@ -118,14 +119,14 @@ public class CL_Files implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
 			// This returns true as soon as any RECORD has a FIL_ISSELECTED element, whatever its
 			// value, even "false".
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName()
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName()
@@ -149,7 +150,7 @@ public class CL_Files implements CL_Constants {
 			// On a read or parse error the user sees a dialog and the method returns false.
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		}
 		if (null != fis) {
 			try {
@@ -173,12 +174,12 @@ public class CL_Files implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = 0; k < messagesChildren.getLength(); k++) {
-				if (messagesChildren.item(k).getNodeName()
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					// A record is kept only when its FIL_ISSELECTED text parses to true;
 					// Boolean.parseBoolean accepts "true" in any case and treats everything else,
@@ -212,7 +213,7 @@ public class CL_Files implements CL_Constants {
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -271,7 +272,7 @@ public class CL_Files implements CL_Constants {
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -294,12 +295,12 @@ public class CL_Files implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName()
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						// Ids are matched as text, so "07" in the file does not match the id 7.
@@ -307,8 +308,8 @@ public class CL_Files implements CL_Constants {
 								.equals("FIL_ID")
 								&& recordChildren.item(l).getTextContent()
 										.equals(_bc.getID() + "")) {
-							connectionsChildren.item(k).getParentNode()
-									.removeChild(connectionsChildren.item(k));
+							rootChildren.item(k).getParentNode()
+									.removeChild(rootChildren.item(k));
 						}
 					}
 				}
@@ -317,7 +318,7 @@ public class CL_Files implements CL_Constants {
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -359,12 +360,12 @@ public class CL_Files implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName()
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName()
@@ -384,7 +385,7 @@ public class CL_Files implements CL_Constants {
 			// it.
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -403,7 +404,7 @@ public class CL_Files implements CL_Constants {
 	public static int countAllSelected() {
 		// Only FIL_ISSELECTED values that parse to true are counted; on a read error the count so
 		// far is returned.
-		int iMax = 0;
+		int iCount = 0;
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(new File(XMLFILE));
@@ -411,19 +412,19 @@ public class CL_Files implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName()
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName()
 								.equals("FIL_ISSELECTED")) {
 							if (Boolean.parseBoolean(recordChildren.item(l)
 									.getTextContent())) {
-								iMax++;
+								iCount++;
 							}
 						}
 					}
@@ -432,7 +433,7 @@ public class CL_Files implements CL_Constants {
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -442,7 +443,7 @@ public class CL_Files implements CL_Constants {
 				fis = null;
 			}
 		}
-		return iMax;
+		return iCount;
 	}
 
 	/*
@@ -457,12 +458,12 @@ public class CL_Files implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = 0; k < messagesChildren.getLength(); k++) {
-				if (messagesChildren.item(k).getNodeName()
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					CL_BeanFile bc = new CL_BeanFile();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
@@ -487,7 +488,7 @@ public class CL_Files implements CL_Constants {
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -512,12 +513,12 @@ public class CL_Files implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName()
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					// The flag is reset for each record, and fields are changed only after the
 					// matching FIL_ID has been seen. FIL_ID must come before FIL_PATH and
@@ -551,7 +552,7 @@ public class CL_Files implements CL_Constants {
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -574,20 +575,20 @@ public class CL_Files implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = connectionsChildren.getLength() - 1; k >= 0; k--) {
-				if (connectionsChildren.item(k).getNodeName()
+			for (int k = rootChildren.getLength() - 1; k >= 0; k--) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					connectionsChildren.item(k).getParentNode()
-							.removeChild(connectionsChildren.item(k));
+					rootChildren.item(k).getParentNode()
+							.removeChild(rootChildren.item(k));
 				}
 			}
 			transformXml(doc);
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -620,7 +621,7 @@ public class CL_Files implements CL_Constants {
 			// had worked.
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -47,12 +48,12 @@ public class CL_Files3 implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement()
+			NodeList rootChildren = doc.getDocumentElement()
 					.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName()
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName()
 						.equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName()
@@ -72,7 +73,7 @@ public class CL_Files3 implements CL_Constants {
 			// it.
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -128,7 +129,7 @@ public class CL_Files3 implements CL_Constants {
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (null != fis) {
 				try {
@@ -158,7 +159,7 @@ public class CL_Files3 implements CL_Constants {
 			// Write errors are shown to the user, not thrown, so addRecord returns normally.
 			CL_OptionPane.showMessageDialog((JFrame) null,
 					e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
-					"CVSelector", 0);
+					"CVSelector", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

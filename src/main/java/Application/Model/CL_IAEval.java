@@ -55,12 +55,12 @@ public class CL_IAEval implements CL_Constants
 	 */
 	public synchronized static String addRecord(CL_BeanIAEval _bc)
 	{
-		String sID_ = null; FileInputStream fis = null;
+		String sID = null; FileInputStream fis = null;
 		try
 		{
 			// The ID is taken before this method opens the file, so nextID parses the whole file
 			// once more on its own.
-			sID_ = nextID();
+			sID = nextID();
 			fis = new FileInputStream(new File(XMLFILE));
 			InputSource src = new InputSource(fis); DOMParser prsr = new DOMParser();
 		    prsr.parse(src); Document doc = prsr.getDocument();
@@ -72,7 +72,7 @@ public class CL_IAEval implements CL_Constants
 		    itemChild = doc.createElement("RECORD");
 
 		    item = doc.createElement("IAE_ID");
-		    itemChild.appendChild(item); value = doc.createTextNode(sID_);
+		    itemChild.appendChild(item); value = doc.createTextNode(sID);
 		    item.appendChild(value);
 		    
 		    item = doc.createElement("IAE_INDEX");
@@ -177,7 +177,7 @@ public class CL_IAEval implements CL_Constants
 			// The stream is closed even when parsing throws; a failure while closing is ignored.
 			if(fis!=null) { try { fis.close(); }catch(Exception e) {} fis = null; }
 		}
-		return sID_;
+		return sID;
 	}
 	
 	/**
@@ -192,12 +192,12 @@ public class CL_IAEval implements CL_Constants
 			fis						= new FileInputStream(new File(XMLFILE));
 			InputSource src			= new InputSource(fis); DOMParser prsr = new DOMParser();
 		    prsr.parse(src); Document doc = prsr.getDocument();
-		    NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+		    NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 		    // Only direct RECORD children of the root count; text and whitespace nodes are skipped
 		    // by the name test.
-		    for(int k=0; k<(connectionsChildren.getLength()); k++)
-		    { if(connectionsChildren.item(k).getNodeName().equals("RECORD"))
-		      { Node recordNode = connectionsChildren.item(k);
+		    for(int k=0; k<(rootChildren.getLength()); k++)
+		    { if(rootChildren.item(k).getNodeName().equals("RECORD"))
+		      { Node recordNode = rootChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				// IDs are compared as long values, so "10" beats "9". An ID that is not numeric
 				// throws and ends the scan.
@@ -234,10 +234,10 @@ public class CL_IAEval implements CL_Constants
 			fis						= new FileInputStream(new File(XMLFILE));
 			InputSource src			= new InputSource(fis); DOMParser prsr = new DOMParser();
 		    prsr.parse(src); Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-		    for(int k=0; k<messagesChildren.getLength(); k++)
-		    { if(messagesChildren.item(k).getNodeName().equals("RECORD"))
-		      { Node recordNode = messagesChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+		    for(int k=0; k<rootChildren.getLength(); k++)
+		    { if(rootChildren.item(k).getNodeName().equals("RECORD"))
+		      { Node recordNode = rootChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				CL_BeanIAEval bc = new CL_BeanIAEval();
 				// Each field is matched by its exact element name, so IAE_AI does not also catch
@@ -296,10 +296,10 @@ public class CL_IAEval implements CL_Constants
 			fis						= new FileInputStream(new File(XMLFILE));
 			InputSource src			= new InputSource(fis); DOMParser prsr = new DOMParser();
 			prsr.parse(src); Document doc = prsr.getDocument();
-			NodeList parameterChildren = doc.getDocumentElement().getChildNodes();
-		    for(int k=0; k<parameterChildren.getLength(); k++)
-		    { if(parameterChildren.item(k).getNodeName().equals("RECORD"))
-		      {	Node recordNode = parameterChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+		    for(int k=0; k<rootChildren.getLength(); k++)
+		    { if(rootChildren.item(k).getNodeName().equals("RECORD"))
+		      {	Node recordNode = rootChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				// The flag is reset for each record, so fields from one record never leak into the
 				// next.
@@ -411,10 +411,10 @@ public class CL_IAEval implements CL_Constants
 			fis						= new FileInputStream(new File(XMLFILE));
 			InputSource src			= new InputSource(fis); DOMParser prsr = new DOMParser();
 		    prsr.parse(src); Document doc = prsr.getDocument();
-		    NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-		    for(int k=0; k<(connectionsChildren.getLength()); k++)
-		    { if(connectionsChildren.item(k).getNodeName().equals("RECORD"))
-		      { Node recordNode = connectionsChildren.item(k);
+		    NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+		    for(int k=0; k<(rootChildren.getLength()); k++)
+		    { if(rootChildren.item(k).getNodeName().equals("RECORD"))
+		      { Node recordNode = rootChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				// The flag is reset for each record, so only elements inside the record with the
 				// matching ID are changed.
@@ -455,10 +455,10 @@ public class CL_IAEval implements CL_Constants
 			fis						= new FileInputStream(new File(XMLFILE));
 			InputSource src			= new InputSource(fis); DOMParser prsr = new DOMParser();
 		    prsr.parse(src); Document doc = prsr.getDocument();
-		    NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-		    for(int k=0; k<(connectionsChildren.getLength()); k++)
-		    { if(connectionsChildren.item(k).getNodeName().equals("RECORD"))
-		      { Node recordNode = connectionsChildren.item(k);
+		    NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+		    for(int k=0; k<(rootChildren.getLength()); k++)
+		    { if(rootChildren.item(k).getNodeName().equals("RECORD"))
+		      { Node recordNode = rootChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				boolean ok = false;
 				for(int l=0; l<(recordChildren.getLength()); l++)
@@ -503,10 +503,10 @@ public class CL_IAEval implements CL_Constants
 			fis						= new FileInputStream(new File(XMLFILE));
 			InputSource src			= new InputSource(fis); DOMParser prsr = new DOMParser();
 		    prsr.parse(src); Document doc = prsr.getDocument();
-		    NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-		    for(int k=0; k<(connectionsChildren.getLength()); k++)
-		    { if(connectionsChildren.item(k).getNodeName().equals("RECORD"))
-		      { Node recordNode = connectionsChildren.item(k);
+		    NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+		    for(int k=0; k<(rootChildren.getLength()); k++)
+		    { if(rootChildren.item(k).getNodeName().equals("RECORD"))
+		      { Node recordNode = rootChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				boolean ok = false;
 				for(int l=0; l<(recordChildren.getLength()); l++)
@@ -541,15 +541,15 @@ public class CL_IAEval implements CL_Constants
 			fis						= new FileInputStream(new File(XMLFILE));
 			InputSource src			= new InputSource(fis); DOMParser prsr = new DOMParser();
 		    prsr.parse(src); Document doc = prsr.getDocument();
-		    NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-		    for(int k=0; k<(connectionsChildren.getLength()); k++)
-		    { if(connectionsChildren.item(k).getNodeName().equals("RECORD"))
-		      { Node recordNode = connectionsChildren.item(k);
+		    NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+		    for(int k=0; k<(rootChildren.getLength()); k++)
+		    { if(rootChildren.item(k).getNodeName().equals("RECORD"))
+		      { Node recordNode = rootChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				for(int l=0; l<(recordChildren.getLength()); l++)
 				{ if(recordChildren.item(l).getNodeName().equals("IAE_ID"))
 				  if(recordChildren.item(l).getTextContent().equals(_sID))
-		      	  { connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k)); }
+		      	  { rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k)); }
 				}
 		      }
 		    }
@@ -576,11 +576,11 @@ public class CL_IAEval implements CL_Constants
 			fis						= new FileInputStream(new File(XMLFILE));
 			InputSource src			= new InputSource(fis); DOMParser prsr = new DOMParser();
 		    prsr.parse(src); Document doc = prsr.getDocument();
-		    NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+		    NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 		    // The node list is live, so walk it backwards while removing
-		    for(int k=connectionsChildren.getLength()-1; k>=0; k--)
-		    { if(connectionsChildren.item(k).getNodeName().equals("RECORD"))
-		      {	connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k)); }
+		    for(int k=rootChildren.getLength()-1; k>=0; k--)
+		    { if(rootChildren.item(k).getNodeName().equals("RECORD"))
+		      {	rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k)); }
 		    }
 		    transformXml(doc);
 		}

@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -45,15 +46,15 @@ public class CL_IAModels implements CL_Constants
       prsr.parse(src);
       
       Document  doc       = prsr.getDocument();
-      NodeList  messagesChildren = doc.getDocumentElement().getChildNodes();
+      NodeList  rootChildren = doc.getDocumentElement().getChildNodes();
 
       // Only direct children of the root are scanned, so RECORD elements nested deeper are
       // ignored; whitespace text nodes are skipped by the name test.
-      for (int k = 0; k < messagesChildren.getLength(); k++)
+      for (int k = 0; k < rootChildren.getLength(); k++)
       {
-        if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+        if (rootChildren.item(k).getNodeName().equals("RECORD"))
         {
-          Node      recordNode      = messagesChildren.item(k);
+          Node      recordNode      = rootChildren.item(k);
           NodeList  recordChildren  = recordNode.getChildNodes();
           CL_BeanIAModel bm         = new CL_BeanIAModel();
           
@@ -75,7 +76,7 @@ public class CL_IAModels implements CL_Constants
     }
     catch(Exception e)
     {
-      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", 0);
+      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE);
     }
     
     // The stream is closed here rather than in a finally block, so this line must stay after the
@@ -105,13 +106,13 @@ public class CL_IAModels implements CL_Constants
       prsr.parse(src);
       
       Document  doc       = prsr.getDocument();
-      NodeList  messagesChildren = doc.getDocumentElement().getChildNodes();
+      NodeList  rootChildren = doc.getDocumentElement().getChildNodes();
 
-      for (int k = 0; k < messagesChildren.getLength(); k++)
+      for (int k = 0; k < rootChildren.getLength(); k++)
       {
-        if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+        if (rootChildren.item(k).getNodeName().equals("RECORD"))
         {
-          Node      recordNode      = messagesChildren.item(k);
+          Node      recordNode      = rootChildren.item(k);
           NodeList  recordChildren  = recordNode.getChildNodes();
           CL_BeanIAModel bm         = new CL_BeanIAModel();
           
@@ -136,7 +137,7 @@ public class CL_IAModels implements CL_Constants
     }
     catch(Exception e)
     {
-      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", 0);
+      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE);
     }
     
     if (fis != null) {try{fis.close();}catch(Exception e){} fis = null;}

@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -44,34 +45,34 @@ public class CL_Languages implements CL_Constants
       prsr.parse(src);
       
       Document  doc       = prsr.getDocument();
-      NodeList  messagesChildren = doc.getDocumentElement().getChildNodes();
+      NodeList  rootChildren = doc.getDocumentElement().getChildNodes();
 
-      for (int k = 0; k < messagesChildren.getLength(); k++)
+      for (int k = 0; k < rootChildren.getLength(); k++)
       {
-        if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+        if (rootChildren.item(k).getNodeName().equals("RECORD"))
         {
-          Node      recordNode      = messagesChildren.item(k);
+          Node      recordNode      = rootChildren.item(k);
           NodeList  recordChildren  = recordNode.getChildNodes();
-          CL_BeanLanguage bm        = new CL_BeanLanguage();
+          CL_BeanLanguage bl        = new CL_BeanLanguage();
           
           for (int l = 0; l < recordChildren.getLength(); l++)
           {
             // LAN_INDEX must parse as an int; a bad value throws and stops the whole read,
             // dropping later records.
-            if (recordChildren.item(l).getNodeName().equals("LAN_INDEX"))     {bm.setID(Integer.parseInt(recordChildren.item(l).getTextContent()));}
-            if (recordChildren.item(l).getNodeName().equals("LAN_ENCODING"))  {bm.setEncoding(recordChildren.item(l).getTextContent());}
-            if (recordChildren.item(l).getNodeName().equals("LAN_CODE"))      {bm.setCode(recordChildren.item(l).getTextContent());}
-            if (recordChildren.item(l).getNodeName().equals("LAN_COUNTRY"))   {bm.setCountry(recordChildren.item(l).getTextContent());}
+            if (recordChildren.item(l).getNodeName().equals("LAN_INDEX"))     {bl.setID(Integer.parseInt(recordChildren.item(l).getTextContent()));}
+            if (recordChildren.item(l).getNodeName().equals("LAN_ENCODING"))  {bl.setEncoding(recordChildren.item(l).getTextContent());}
+            if (recordChildren.item(l).getNodeName().equals("LAN_CODE"))      {bl.setCode(recordChildren.item(l).getTextContent());}
+            if (recordChildren.item(l).getNodeName().equals("LAN_COUNTRY"))   {bl.setCountry(recordChildren.item(l).getTextContent());}
           }
           
-          al.add(bm);
+          al.add(bl);
         }
       }            
 
     }
     catch(Exception e)
     {
-      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", 0);
+      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE);
     }
     
     if (fis != null) {try{fis.close();}catch(Exception e){} fis = null;}
@@ -97,13 +98,13 @@ public class CL_Languages implements CL_Constants
       prsr.parse(src);
       
       Document  doc               = prsr.getDocument();
-      NodeList  parameterChildren = doc.getDocumentElement().getChildNodes();
+      NodeList  rootChildren = doc.getDocumentElement().getChildNodes();
       
-      for (int k = 0; k < parameterChildren.getLength(); k++)
+      for (int k = 0; k < rootChildren.getLength(); k++)
       {
-        if (parameterChildren.item(k).getNodeName().equals("RECORD"))
+        if (rootChildren.item(k).getNodeName().equals("RECORD"))
         {
-          Node      recordNode      = parameterChildren.item(k);
+          Node      recordNode      = rootChildren.item(k);
           NodeList  recordChildren  = recordNode.getChildNodes();
           // The flag is reset per record; the bean is filled from all fields before the match is
           // decided, so field order inside a record does not matter.
@@ -136,7 +137,7 @@ public class CL_Languages implements CL_Constants
     }
     catch(Exception e)
     {
-      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", 0);
+      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE);
     }
     
     if (fis != null) {try{fis.close();}catch(Exception e){} fis = null;}
@@ -162,13 +163,13 @@ public class CL_Languages implements CL_Constants
       prsr.parse(src);
       
       Document  doc               = prsr.getDocument();
-      NodeList  parameterChildren = doc.getDocumentElement().getChildNodes();
+      NodeList  rootChildren = doc.getDocumentElement().getChildNodes();
       
-      for (int k = 0; k < parameterChildren.getLength(); k++)
+      for (int k = 0; k < rootChildren.getLength(); k++)
       {
-        if (parameterChildren.item(k).getNodeName().equals("RECORD"))
+        if (rootChildren.item(k).getNodeName().equals("RECORD"))
         {
-          Node      recordNode      = parameterChildren.item(k);
+          Node      recordNode      = rootChildren.item(k);
           NodeList  recordChildren  = recordNode.getChildNodes();
           boolean   ok              = false;
           CL_BeanLanguage bl        = new CL_BeanLanguage();
@@ -199,7 +200,7 @@ public class CL_Languages implements CL_Constants
     }
     catch(Exception e)
     {
-      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", 0);
+      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE);
     }
     
     if (fis != null) {try{fis.close();}catch(Exception e){} fis = null;}

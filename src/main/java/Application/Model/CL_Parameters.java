@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -72,7 +73,7 @@ public class CL_Parameters implements CL_Constants
    */
   static void set(String _sFile, String _sName, String _sValue)
   {
-    boolean ok1 = false;
+    boolean ok = false;
     
     if (new File(_sFile).exists() == false) return;
         
@@ -96,16 +97,16 @@ public class CL_Parameters implements CL_Constants
         {
           Node      recordNode      = parameterChildren.item(k);
           NodeList  recordChildren  = recordNode.getChildNodes();
-          ok1 = false;
+          ok = false;
           
           for (int l = 0; l < recordChildren.getLength(); l++)
           {
             if (recordChildren.item(l).getNodeName().equals("PAR_NAME") && recordChildren.item(l).getTextContent().equals(_sName))
             {
-              ok1 = true;
+              ok = true;
             }
             
-            if (ok1 && recordChildren.item(l).getNodeName().equals("PAR_VALUE"))
+            if (ok && recordChildren.item(l).getNodeName().equals("PAR_VALUE"))
             {
               recordChildren.item(l).setTextContent(_sValue == null ? "" : _sValue);
             }
@@ -117,7 +118,7 @@ public class CL_Parameters implements CL_Constants
     }
     catch(Exception e)
     {
-      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(_sFile).getName()+"]", "CVSelector", 0);
+      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(_sFile).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE);
     }
     
     if (fis != null) {try{fis.close();}catch(Exception e){} fis = null;}
@@ -163,7 +164,7 @@ public class CL_Parameters implements CL_Constants
     }
     catch(Exception e)
     {
-      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", 0);
+      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(XMLFILE).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE);
     }
     
     if (fis != null) {try{fis.close();}catch(Exception e){} fis = null;}
@@ -192,8 +193,8 @@ public class CL_Parameters implements CL_Constants
     catch(Exception e)
     {
       if (fis != null) {try{fis.close();}catch(Exception e2){} fis = null;}
-      CL_OptionPane.showMessageDialog((JFrame)null, "[" + new File(XMLFILE).getPath() + "][.bak]", "CVSelector", 0);
-      if (CL_OptionPane.showConfirmDialog((JFrame)null, "[" + new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?", "CVSelector", 0) == 1) {System.exit(0);}
+      CL_OptionPane.showMessageDialog((JFrame)null, "[" + new File(XMLFILE).getPath() + "][.bak]", "CVSelector", JOptionPane.ERROR_MESSAGE);
+      if (CL_OptionPane.showConfirmDialog((JFrame)null, "[" + new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?", "CVSelector", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {System.exit(0);}
       CL_File.copy(new File(XMLFILE + ".bak"), new File(XMLFILE));
     }
   }
@@ -217,7 +218,7 @@ public class CL_Parameters implements CL_Constants
     }
     catch (Exception e) 
     {
-      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(_sFile).getName()+"]", "CVSelector", 0);
+      CL_OptionPane.showMessageDialog((JFrame)null, e.getMessage()+" ["+new File(_sFile).getName()+"]", "CVSelector", JOptionPane.ERROR_MESSAGE);
     }
   }
 }

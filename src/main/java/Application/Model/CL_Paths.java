@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -59,7 +60,7 @@ public class CL_Paths implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 			if(fis != null) try { fis.close(); } catch(Exception e){}
 			fis = null;
 			// The file is readable, back it up :
@@ -68,25 +69,25 @@ public class CL_Paths implements CL_Constants
 		catch(Exception e)
 		{
 			// On a parse failure the user is told, then asked whether to restore from the backup;
-			// answer 1 ends the program instead of restoring.
+			// No ends the program instead of restoring.
 			if(fis != null) try { fis.close(); } catch(Exception e2){}
 			fis = null;
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) ("[" + new File(XMLFILE).getPath() + "][.bak]"),
+				"[" + new File(XMLFILE).getPath() + "][.bak]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 			int iAnswer = CL_OptionPane.showConfirmDialog
 			(
 				(JFrame) null,
-				(Object) ("[" + new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?"),
+				"[" + new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?",
 				"CVSelector",
-				0
+				JOptionPane.YES_NO_OPTION
 			);
 			// Restoring from the backup refused : quit
-			if(iAnswer == 1) {System.exit(0);}
+			if(iAnswer == JOptionPane.NO_OPTION) {System.exit(0);}
 			// Overwrites PATHS.XML with the backup; if the backup is also bad, later reads fail
 			// with the same dialog.
 			CL_File.copy(new File(XMLFILE + ".bak"), new File(XMLFILE));
@@ -113,12 +114,12 @@ public class CL_Paths implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for(int i=0 ; i<connectionsChildren.getLength() ; i++)
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for(int i=0 ; i<rootChildren.getLength() ; i++)
 			{
-				if(connectionsChildren.item(i).getNodeName().equals("RECORD"))
+				if(rootChildren.item(i).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = connectionsChildren.item(i);
+					Node recordNode = rootChildren.item(i);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for(int j=0 ; j<recordChildren.getLength() ; j++)
 					{
@@ -140,9 +141,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		// Also reached after a failure, so a parse error reads as false.
@@ -168,12 +169,12 @@ public class CL_Paths implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-			for(int i=0 ; i<messagesChildren.getLength() ; i++)
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for(int i=0 ; i<rootChildren.getLength() ; i++)
 			{
-				if(messagesChildren.item(i).getNodeName().equals("RECORD"))
+				if(rootChildren.item(i).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = messagesChildren.item(i);
+					Node recordNode = rootChildren.item(i);
 					NodeList recordChildren = recordNode.getChildNodes();
 					// Set only by PAT_ISSELECTED, so a record without that element is never added.
 					boolean ok = false;
@@ -200,9 +201,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -257,9 +258,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -285,12 +286,12 @@ public class CL_Paths implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for(int i=0 ; i<connectionsChildren.getLength() ; i++)
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for(int i=0 ; i<rootChildren.getLength() ; i++)
 			{
-				if(connectionsChildren.item(i).getNodeName().equals("RECORD"))
+				if(rootChildren.item(i).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = connectionsChildren.item(i);
+					Node recordNode = rootChildren.item(i);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for(int j=0 ; j<recordChildren.getLength() ; j++)
 					{
@@ -299,7 +300,7 @@ public class CL_Paths implements CL_Constants
 							// After a removal the live child list shifts, so the loops keep going
 							// over the remaining nodes from the same indexes.
 							if(recordChildren.item(j).getTextContent().equals(_bc.getID() + ""))
-								{connectionsChildren.item(i).getParentNode().removeChild(connectionsChildren.item(i));}
+								{rootChildren.item(i).getParentNode().removeChild(rootChildren.item(i));}
 						}
 					} // for(j)
 				} // if
@@ -311,9 +312,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -356,12 +357,12 @@ public class CL_Paths implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for(int i=0 ; i<connectionsChildren.getLength() ; i++)
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for(int i=0 ; i<rootChildren.getLength() ; i++)
 			{
-				if(connectionsChildren.item(i).getNodeName().equals("RECORD"))
+				if(rootChildren.item(i).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = connectionsChildren.item(i);
+					Node recordNode = rootChildren.item(i);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for(int j=0 ; j<recordChildren.getLength() ; j++)
 					{
@@ -379,9 +380,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -401,7 +402,7 @@ public class CL_Paths implements CL_Constants
 	 */
 	public static int countAllSelected()
 	{
-		int iMax = 0;
+		int iCount = 0;
 		FileInputStream fis = null;
 		try
 		{
@@ -410,18 +411,18 @@ public class CL_Paths implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for(int i=0 ; i<connectionsChildren.getLength() ; i++)
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for(int i=0 ; i<rootChildren.getLength() ; i++)
 			{
-				if(connectionsChildren.item(i).getNodeName().equals("RECORD"))
+				if(rootChildren.item(i).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = connectionsChildren.item(i);
+					Node recordNode = rootChildren.item(i);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for(int j=0 ; j<recordChildren.getLength() ; j++)
 					{
 						if(recordChildren.item(j).getNodeName().equals("PAT_ISSELECTED"))
 						{
-							if(Boolean.parseBoolean(recordChildren.item(j).getTextContent())) {iMax++;}
+							if(Boolean.parseBoolean(recordChildren.item(j).getTextContent())) {iCount++;}
 						}
 					} // for(j)
 				} // if
@@ -432,9 +433,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -442,7 +443,7 @@ public class CL_Paths implements CL_Constants
 			if(fis != null) try { fis.close(); } catch(Exception e){}
 			fis = null;
 		} // finally()
-		return iMax;
+		return iCount;
 	} // countAllSelected()
 	
 	
@@ -462,12 +463,12 @@ public class CL_Paths implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for(int i=0 ; i<connectionsChildren.getLength() ; i++)
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for(int i=0 ; i<rootChildren.getLength() ; i++)
 			{
-				if(connectionsChildren.item(i).getNodeName().equals("RECORD"))
+				if(rootChildren.item(i).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = connectionsChildren.item(i);
+					Node recordNode = rootChildren.item(i);
 					NodeList recordChildren = recordNode.getChildNodes();
 					CL_BeanPath bc = new CL_BeanPath();
 					// Construction :
@@ -490,9 +491,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -520,12 +521,12 @@ public class CL_Paths implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for(int i=0 ; i<connectionsChildren.getLength() ; i++)
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for(int i=0 ; i<rootChildren.getLength() ; i++)
 			{
-				if(connectionsChildren.item(i).getNodeName().equals("RECORD"))
+				if(rootChildren.item(i).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = connectionsChildren.item(i);
+					Node recordNode = rootChildren.item(i);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					// ok turns on only at PAT_ID, so PAT_PATH or PAT_ISSELECTED placed before
@@ -550,9 +551,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -586,9 +587,9 @@ public class CL_Paths implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 	} // transformXml()

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -51,12 +52,12 @@ public class CL_Paths3 implements CL_Constants
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for(int i=0 ; i<connectionsChildren.getLength() ; i++)
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for(int i=0 ; i<rootChildren.getLength() ; i++)
 			{
-				if(connectionsChildren.item(i).getNodeName().equals("RECORD"))
+				if(rootChildren.item(i).getNodeName().equals("RECORD"))
 				{
-					Node recordNode = connectionsChildren.item(i);
+					Node recordNode = rootChildren.item(i);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for(int j=0 ; j<recordChildren.getLength() ; j++)
 					{
@@ -76,9 +77,9 @@ public class CL_Paths3 implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -131,9 +132,9 @@ public class CL_Paths3 implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		finally
@@ -166,9 +167,9 @@ public class CL_Paths3 implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 	} // transformXml()

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -42,7 +43,7 @@ public class CL_Translations implements CL_Constants
 	public static String translateByID(int _iIndex, String _sLang)
 	{
 		String	XMLFILE	= CL_Path.getDefault() + "XML/TRANSLATIONS_" + _sLang + ".XML";
-		boolean	ok1 	= false;
+		boolean	ok 	= false;
 		FileInputStream fis = null;
 		try
 		{
@@ -62,14 +63,14 @@ public class CL_Translations implements CL_Constants
 					NodeList recordChildren = recordNode.getChildNodes();
 					// Reset per record so a match cannot carry into the next RECORD; TRA_TEXTE
 					// must come after TRA_INDEX to be found.
-					ok1 = false;
+					ok = false;
 					for(int j=0 ; j<recordChildren.getLength() ; j++)
 					{
 						if(recordChildren.item(j).getNodeName().equals("TRA_INDEX"))
 						{
-							if(recordChildren.item(j).getTextContent().equals(_iIndex + "")) {ok1=true;}
+							if(recordChildren.item(j).getTextContent().equals(_iIndex + "")) {ok=true;}
 						} // if
-						if(ok1 && recordChildren.item(j).getNodeName().equals("TRA_TEXTE"))
+						if(ok && recordChildren.item(j).getNodeName().equals("TRA_TEXTE"))
 						{
 							if(fis != null) try { fis.close(); } catch(Exception e){}
 							fis = null;
@@ -84,9 +85,9 @@ public class CL_Translations implements CL_Constants
 			CL_OptionPane.showMessageDialog
 			(
 				(JFrame) null,
-				(Object) (e.getMessage() + " [" + new File(XMLFILE).getName() + "]"),
+				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"CVSelector",
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		} // catch()
 		if(fis != null) try { fis.close(); } catch(Exception e){}
