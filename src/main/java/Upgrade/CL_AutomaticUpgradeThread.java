@@ -26,11 +26,11 @@ import javax.swing.JOptionPane;
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
   boolean isAutomatic = false;
 
-  String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "CVSelector".toLowerCase() + "_win32_setup.exe";
-  String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + "CVSelector".toLowerCase() + "_win32_setup.exe";
+  String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+  String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
 
-  String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + "CVSelector".toLowerCase() + "_install.jar";
-  String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + "CVSelector".toLowerCase() + "_install.jar";
+  String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + SOFTWARE.toLowerCase() + "_install.jar";
+  String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + SOFTWARE.toLowerCase() + "_install.jar";
 
   public CL_AutomaticUpgradeThread(boolean _isAutomatic) {
     isAutomatic = _isAutomatic;
@@ -42,17 +42,17 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
     if (!CL_IAModelsUpdater.downloadIfNewer()) {
       if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
         try {
-          Desktop.getDesktop().browse(new URI("https://dwnld.vendor.example/iamodels.aspx?LANGUAGE=" + CL_Application.m_sLang));
+          Desktop.getDesktop().browse(new URI(URL_IAMODELS + CL_Application.m_sLang));
         } catch (Exception e1) {
           e1.printStackTrace();
         }
       }
     } 
     
-    if (CL_HTTPGetFile.getFile("https://www.vendor.example/UPGRADE/cvselector.txt", PATH_UPGRADE)) {
-      if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2026.5.20")) {
+    if (CL_HTTPGetFile.getFile(URL_UPGRADE, PATH_UPGRADE)) {
+      if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION)) {
         int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(70, CL_Application.m_sLang), "CVSelector " + CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
-        if (n == JOptionPane.OK_OPTION) {
+        if (n == JOptionPane.YES_OPTION) {
           if (System.getProperty("os.name").toLowerCase().contains("win")) {
             if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN, PATH_AUTO_UPGRADE_WIN)) {
               CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);

@@ -43,15 +43,15 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
       in = conn.getInputStream();
       fos = new FileOutputStream(localFileName);
       bos = new BufferedOutputStream(fos);
-      double dLenght = conn.getContentLength();
+      double dLength = conn.getContentLength();
       double dRead = 0;
       byte[] buffer = new byte[1024];
       int numRead;
       pb.setValue(0);
       while ((numRead = in.read(buffer)) != -1) {
         bos.write(buffer, 0, numRead);
-        dRead += (double)numRead;
-        pb.setValue((int)((dRead / dLenght) * 100));
+        dRead += numRead;
+        pb.setValue((int)((dRead / dLength) * 100));
       }
     } 
     catch (Exception e) {
@@ -59,7 +59,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
       
       if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
         try {
-          Desktop.getDesktop().browse(new URI("https://www.vendor.example/downloads.aspx?LANGUAGE=" + CL_Application.m_sLang));
+          Desktop.getDesktop().browse(new URI(URL_DOWNLOADS + CL_Application.m_sLang));
         } catch (IOException e1) {
           e1.printStackTrace();
         } catch (URISyntaxException e1) {

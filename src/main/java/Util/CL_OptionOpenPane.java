@@ -40,7 +40,7 @@ public class			CL_OptionOpenPane
 		_jfc.rescanCurrentDirectory();
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -62,7 +62,7 @@ public class			CL_OptionOpenPane
 		_jfc.rescanCurrentDirectory();
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_dialog);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -85,7 +85,7 @@ public class			CL_OptionOpenPane
 		_jfc.rescanCurrentDirectory();
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -107,7 +107,7 @@ public class			CL_OptionOpenPane
 		_jfc.rescanCurrentDirectory();
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_dialog);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -155,7 +155,7 @@ public class			CL_OptionOpenPane
 							// The root runs only up to the first dot, so everything after it is
 							// dropped, not just the last extension; for example "report.old.txt"
 							// with sExt "csv" becomes "report.csv".
-							String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+							String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 							// Since the dot index is above 0, the root always has at least one
 							// character.
 							if (sRacine.equals (""))
@@ -169,7 +169,7 @@ public class			CL_OptionOpenPane
 					{
 						if (_fFile.getName().indexOf (".") > 0)
 						{
-							String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+							String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 							if (sRacine.equals (""))
 							{
 							}
@@ -184,7 +184,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -221,7 +221,7 @@ public class			CL_OptionOpenPane
 						{
 							// The root is cut at the first dot; for example "a.b.txt" becomes "a"
 							// plus the new extension.
-							String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+							String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 							if (sRacine.equals (""))
 							{
 							}
@@ -233,7 +233,7 @@ public class			CL_OptionOpenPane
 					{
 						if (_fFile.getName().indexOf (".") > 0)
 						{
-							String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+							String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 							if (sRacine.equals (""))
 							{
 							}
@@ -248,7 +248,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -268,7 +268,7 @@ public class			CL_OptionOpenPane
 		_jfc.setApproveButtonText(_sButton);
 		_jfc.setApproveButtonToolTipText(_sTitle);
 		_jfc.setFileSelectionMode(JFileChooser.FILES_ONLY);
-		// S'il s'agit d'une image, on affiche un pr‚visualisateur dans le coin
+		// S'il s'agit d'une image, on affiche un prévisualisateur dans le coin
 		boolean isOk = false;
 		// The description must be at least three characters long, or substring(0,3) throws. The
 		// preview is attached only for the listed prefixes, and it is not removed here, so it
@@ -319,7 +319,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_jfc.getSelectedFile().getName().indexOf (".") > 0)
 								{
-									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_jfc.getSelectedFile().getName() + "." + sExt));
@@ -328,7 +328,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_fFile.getName().indexOf (".") > 0)
 								{
-									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_fFile.getName() + "." + sExt));
@@ -342,7 +342,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_dialog);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -360,7 +360,7 @@ public class			CL_OptionOpenPane
 		_jfc.setApproveButtonText(_sButton);
 		_jfc.setApproveButtonToolTipText(_sTitle);
 		_jfc.setFileSelectionMode(JFileChooser.FILES_ONLY);
-		// S'il s'agit d'une image, on affiche un pr‚visualisateur dans le coin
+		// S'il s'agit d'une image, on affiche un prévisualisateur dans le coin
 		boolean isOk = false;
 		if (_Filter.getDescription().substring (0,3).toLowerCase().equals ("bmp")) isOk = true;
 		if (_Filter.getDescription().substring (0,3).toLowerCase().equals ("jpg")) isOk = true;
@@ -406,7 +406,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_jfc.getSelectedFile().getName().indexOf (".") > 0)
 								{
-									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_jfc.getSelectedFile().getName() + "." + sExt));
@@ -415,7 +415,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_fFile.getName().indexOf (".") > 0)
 								{
-									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_fFile.getName() + "." + sExt));
@@ -429,7 +429,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -508,7 +508,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_jfc.getSelectedFile().getName().indexOf (".") > 0)
 								{
-									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_jfc.getSelectedFile().getName() + "." + sExt));
@@ -517,7 +517,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_fFile.getName().indexOf (".") > 0)
 								{
-									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_fFile.getName() + "." + sExt));
@@ -531,7 +531,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_dialog);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -598,7 +598,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_jfc.getSelectedFile().getName().indexOf (".") > 0)
 								{
-									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_jfc.getSelectedFile().getName() + "." + sExt));
@@ -607,7 +607,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_fFile.getName().indexOf (".") > 0)
 								{
-									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_fFile.getName() + "." + sExt));
@@ -621,7 +621,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -687,7 +687,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_jfc.getSelectedFile().getName().indexOf (".") > 0)
 								{
-									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_jfc.getSelectedFile().getName() + "." + sExt));
@@ -696,7 +696,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_fFile.getName().indexOf (".") > 0)
 								{
-									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_fFile.getName() + "." + sExt));
@@ -710,7 +710,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_dialog);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFiles() : null;
 	}
@@ -774,7 +774,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_jfc.getSelectedFile().getName().indexOf (".") > 0)
 								{
-									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_jfc.getSelectedFile().getName() + "." + sExt));
@@ -783,7 +783,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_fFile.getName().indexOf (".") > 0)
 								{
-									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_fFile.getName() + "." + sExt));
@@ -797,7 +797,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFiles() : null;
 	}
@@ -873,7 +873,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_jfc.getSelectedFile().getName().indexOf (".") > 0)
 								{
-									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_jfc.getSelectedFile().getName() + "." + sExt));
@@ -887,7 +887,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_fFile.getName().indexOf (".") > 0)
 								{
-									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_fFile.getName() + "." + sExt));
@@ -901,7 +901,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}
@@ -967,7 +967,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_jfc.getSelectedFile().getName().indexOf (".") > 0)
 								{
-									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _jfc.getSelectedFile().getName().substring (0,_jfc.getSelectedFile().getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_jfc.getSelectedFile().getName() + "." + sExt));
@@ -980,7 +980,7 @@ public class			CL_OptionOpenPane
 							{
 								if (_fFile.getName().indexOf (".") > 0)
 								{
-									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enl‚ve l'extension
+									String sRacine = _fFile.getName().substring (0,_fFile.getName().indexOf (".")); // On enléve l'extension
 									_jfc.setSelectedFile (new File (sRacine + "." + sExt));
 								}
 								else _jfc.setSelectedFile (new File (_fFile.getName() + "." + sExt));
@@ -994,7 +994,7 @@ public class			CL_OptionOpenPane
 		// Ouverture de la boite de dialogue
 		int resultat = _jfc.showOpenDialog(_frame);
 		_jfc.removePropertyChangeListener (pcl);
-		// Traitement des r‚sultats
+		// Traitement des résultats
 		return resultat == JFileChooser.APPROVE_OPTION
 			? _jfc.getSelectedFile() : null;
 	}

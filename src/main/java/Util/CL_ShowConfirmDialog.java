@@ -36,13 +36,13 @@ public class CL_ShowConfirmDialog extends JDialog implements CL_Constants {
     pnlDialog.addPropertyChangeListener(new PropertyChangeListener() {
       public void propertyChange(PropertyChangeEvent e) {
         if (e.getNewValue().toString().equals("0")) {
-          iResponse = 0;
+          iResponse = JOptionPane.YES_OPTION;
           setVisible(false);
         } else if (e.getNewValue().toString().equals("1")) {
-          iResponse = 1;
+          iResponse = JOptionPane.NO_OPTION;
           setVisible(false);
         } else if (e.getNewValue().toString().equals("2")) {
-          iResponse = 2;
+          iResponse = JOptionPane.CANCEL_OPTION;
           setVisible(false);
         }
       }
@@ -68,13 +68,13 @@ public class CL_ShowConfirmDialog extends JDialog implements CL_Constants {
     pnlDialog.addPropertyChangeListener(new PropertyChangeListener() {
       public void propertyChange(PropertyChangeEvent e) {
         if (e.getNewValue().toString().equals("0")) {
-          iResponse = 0;
+          iResponse = JOptionPane.YES_OPTION;
           setVisible(false);
         } else if (e.getNewValue().toString().equals("1")) {
-          iResponse = 1;
+          iResponse = JOptionPane.NO_OPTION;
           setVisible(false);
         } else if (e.getNewValue().toString().equals("2")) {
-          iResponse = 2;
+          iResponse = JOptionPane.CANCEL_OPTION;
           setVisible(false);
         }
       }
