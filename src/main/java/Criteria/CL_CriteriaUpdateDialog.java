@@ -47,8 +47,8 @@ public class CL_CriteriaUpdateDialog extends JDialog
 	private CL_BeanCriteria m_bc = null;
 	
 	/**
-	 * This mirrors the add dialog, but it edits an existing bean and stores it directly instead of
-	 * going through the controller's add.
+	 * This mirrors the add dialog, but it edits an existing bean and stores it directly; the
+	 * controller's add is then called with no criterion only to write the ticks back and refresh.
 	 */
 	public CL_CriteriaUpdateDialog(CL_Controller _controller) 
 	{ 

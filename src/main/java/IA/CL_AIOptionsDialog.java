@@ -172,7 +172,7 @@ public class CL_AIOptionsDialog extends JDialog implements CL_Constants, ActionL
 		d.gridx = 1;
 		d.gridy = 5;
 		d.gridwidth = 1;
-		pnlTranslate.add(m_cboIA = new JComboBox(), d);
+		pnlTranslate.add(m_cboIA = new JComboBox<String>(), d);
 		m_cboIA.setFont(CL_AWT.getFont(FONT_ARIAL_BOLD_14));
 		
 		// Must run after m_cboIA is created and before restoreParameters, which selects the saved
@@ -291,7 +291,7 @@ public class CL_AIOptionsDialog extends JDialog implements CL_Constants, ActionL
 	 * Get the ESREF
 	 * @return ESREF
 	 */
-	public String getESREf() {
+	public String getESREF() {
 		return m_txtESREF.getText();
 	}
 	

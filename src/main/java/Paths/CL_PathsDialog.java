@@ -52,7 +52,6 @@ public class CL_PathsDialog extends JDialog implements CL_Constants, ActionListe
   private static final long serialVersionUID = -7679594664347986420L;
   
   private CL_Controller        m_controller = null;
-  private CL_PathsDialog       m_this = null;
   private ArrayList<CL_BeanPath>  m_arlPaths = null;
 
   private JButton              m_btnAdd      = null;
@@ -83,7 +82,6 @@ public class CL_PathsDialog extends JDialog implements CL_Constants, ActionListe
     setModal(true);
     
     m_controller = controller;
-    m_this       = this;
     
     JPanel pnlCenter = new JPanel();
     pnlCenter.setLayout(new GridBagLayout());
@@ -186,13 +184,13 @@ public class CL_PathsDialog extends JDialog implements CL_Constants, ActionListe
       if (CL_Paths.countAllSelected()!=0)
         setVisible(false);
       else
-        CL_OptionPane.showMessageDialog(m_this,CL_AWT.createLabel(CL_Translations.translateByID(63,CL_Application.m_sLang)),"CVSelector",JOptionPane.ERROR_MESSAGE);
+        CL_OptionPane.showMessageDialog(this,CL_AWT.createLabel(CL_Translations.translateByID(63,CL_Application.m_sLang)),"CVSelector",JOptionPane.ERROR_MESSAGE);
     }
 
     // Add button clicked
     else if (e.getSource() == m_btnAdd)
     {
-      File fFile = CL_OptionOpenPane.showOpenDialogDirectory(m_this,new JFileChooser(),CL_Translations.translateByID(11,CL_Application.m_sLang),CL_Translations.translateByID(8,CL_Application.m_sLang),m_fDirectory);
+      File fFile = CL_OptionOpenPane.showOpenDialogDirectory(this,new JFileChooser(),CL_Translations.translateByID(11,CL_Application.m_sLang),CL_Translations.translateByID(8,CL_Application.m_sLang),m_fDirectory);
       if (fFile != null)
       {
         m_fDirectory = fFile;
@@ -290,7 +288,7 @@ public class CL_PathsDialog extends JDialog implements CL_Constants, ActionListe
 
       // A null value or anything other than Boolean.TRUE is drawn unchecked. A non-Boolean value
       // would throw a ClassCastException.
-      setSelected((value!=null && ((Boolean) value).booleanValue()==true));
+      setSelected(value!=null && (Boolean) value);
 
       return this;
     }

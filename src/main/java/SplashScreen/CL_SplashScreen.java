@@ -68,7 +68,7 @@ public class CL_SplashScreen extends JFrame implements CL_Constants
       g.drawImage(splashImage, 0, 0, null);
       g.setColor(Color.GRAY);
       g.setFont(FONT_ARIAL_PLAIN_62);
-      String sVersion = "2026.5.20";
+      String sVersion = VERSION;
       // Only the text before the first dot is drawn, so "2026.5.20" shows as "2026". It sits 50 px
       // below the image's vertical middle.
       g.drawString(sVersion.substring(0,sVersion.indexOf(".")),25,splashImage.getHeight(null)/2+20+30);

@@ -41,7 +41,7 @@ public class CL_AssistantDialog extends JDialog implements CL_Constants, ActionL
 	private JDialog	m_dialog					= null;
 	private JTextArea	m_taaTextToEvaluate			= null;	// text to evaluate
 	private JTextArea	m_taaTraces					= null;	// traces
-	private JTextArea	m_taaTraces2				= null;	// traces2
+	private JTextArea	m_taaWordTraces				= null;	// word-by-word traces
 	private JTextField	m_txtEvaluationExpression	= null;	// criteria expression
 	private JButton		m_btnSave					= null;	// save
 	private JButton		m_btnCancel					= null;	// cancel
@@ -99,7 +99,7 @@ public class CL_AssistantDialog extends JDialog implements CL_Constants, ActionL
 				}
 				// Traces are shown even when the check failed.
 				m_taaTraces.setText(CL_VELNONIA.getTraces());
-				m_taaTraces2.setText(CL_VELNONIA.getTraces2());
+				m_taaWordTraces.setText(CL_VELNONIA.getWordTraces());
 				m_txtEvaluationExpression.setCaretPosition(iCaretPosition);
 			}
 			
@@ -135,18 +135,18 @@ public class CL_AssistantDialog extends JDialog implements CL_Constants, ActionL
 		getContentPane().add(pnlCenter,BorderLayout.CENTER);
 
 		JPanel pnlEast = new JPanel();
-		m_taaTraces2 = new JTextArea();
+		m_taaWordTraces = new JTextArea();
 	    if (CL_Application.m_sLang.equals("ARA")) {
-			m_taaTraces2.setComponentOrientation(java.awt.ComponentOrientation.RIGHT_TO_LEFT);
+			m_taaWordTraces.setComponentOrientation(java.awt.ComponentOrientation.RIGHT_TO_LEFT);
 	    }
-		m_taaTraces2.setFont(CL_AWT.getFont(FONT_ARIAL_PLAIN_14));
-		m_taaTraces2.setLineWrap(true);
-	    m_taaTraces2.setEditable(false);
-		JScrollPane scrTraces2 = new JScrollPane(m_taaTraces2);
-		scrTraces2.setPreferredSize(new Dimension(100, 350));
+		m_taaWordTraces.setFont(CL_AWT.getFont(FONT_ARIAL_PLAIN_14));
+		m_taaWordTraces.setLineWrap(true);
+	    m_taaWordTraces.setEditable(false);
+		JScrollPane scrWordTraces = new JScrollPane(m_taaWordTraces);
+		scrWordTraces.setPreferredSize(new Dimension(100, 350));
 		c.gridx = 0;
 		c.gridy = 0;
-		pnlEast.add(scrTraces2, c);
+		pnlEast.add(scrWordTraces, c);
 		getContentPane().add(pnlEast,BorderLayout.EAST);
 
 		JPanel pnlButtons = new JPanel();
@@ -184,7 +184,7 @@ public class CL_AssistantDialog extends JDialog implements CL_Constants, ActionL
 			m_txtEvaluationExpression.setBackground(Color.RED);
 		}
 		m_taaTraces.setText(CL_VELNONIA.getTraces());
-		m_taaTraces2.setText(CL_VELNONIA.getTraces2());
+		m_taaWordTraces.setText(CL_VELNONIA.getWordTraces());
 	}
 
 	/**
@@ -265,7 +265,7 @@ public class CL_AssistantDialog extends JDialog implements CL_Constants, ActionL
 				m_txtEvaluationExpression.setBackground(Color.RED);
 			}
 			m_taaTraces.setText(CL_VELNONIA.getTraces());
-			m_taaTraces2.setText(CL_VELNONIA.getTraces2());
+			m_taaWordTraces.setText(CL_VELNONIA.getWordTraces());
 		}
 	}
 }

@@ -2,7 +2,7 @@ package VELNONIA;
 
 public class CL_VELNONIA {
 	private static String m_sTraces = "";	
-	private static String m_sTraces2 = "";
+	private static String m_sWordTraces = "";
 
 	/**
 	 * Evaluates a boolean expression against the text: words match as case-insensitive substrings,
@@ -26,10 +26,10 @@ public class CL_VELNONIA {
 		}
 
 		// Mise à jours des traces de toutes les options possibles mot à mot
-		if ( !m_sTraces2.startsWith(_sEvaluationExpression + "\n") && !m_sTraces2.contains("\n" + _sEvaluationExpression + "\n")) {
+		if ( !m_sWordTraces.startsWith(_sEvaluationExpression + "\n") && !m_sWordTraces.contains("\n" + _sEvaluationExpression + "\n")) {
 			// Si contient aucune expression
 			if (!_sEvaluationExpression.contains("(") && !_sEvaluationExpression.contains("|")) {
-				m_sTraces2 +=_sEvaluationExpression + "\n" ;
+				m_sWordTraces +=_sEvaluationExpression + "\n" ;
 			} 
 		}
 
@@ -77,9 +77,9 @@ public class CL_VELNONIA {
 							if (!m_sTraces.startsWith(sEvaluationExpressionTmp + "\n") && !m_sTraces.contains("\n" + sEvaluationExpressionTmp + "\n")) {
 								m_sTraces +=sEvaluationExpressionTmp + "\n" ;
 							}
-							// Mise à jour de m_sTraces2
-							if (!m_sTraces2.startsWith(sEvaluationExpressionTmp + "\n") && !m_sTraces2.contains("\n" + sEvaluationExpressionTmp + "\n")) {
-								m_sTraces2 += sEvaluationExpressionTmp + "\n" ;
+							// Mise à jour de m_sWordTraces
+							if (!m_sWordTraces.startsWith(sEvaluationExpressionTmp + "\n") && !m_sWordTraces.contains("\n" + sEvaluationExpressionTmp + "\n")) {
+								m_sWordTraces += sEvaluationExpressionTmp + "\n" ;
 							}
 
 							// On retourne true
@@ -97,9 +97,9 @@ public class CL_VELNONIA {
 						if (!m_sTraces.startsWith(sEvaluationExpression[i] + "\n") && !m_sTraces.contains("\n" + sEvaluationExpression[i] + "\n")) {
 							m_sTraces +=sEvaluationExpression[i] + "\n" ;
 						}
-						// Mise à jour de m_sTraces2
-						if (!m_sTraces2.startsWith(sEvaluationExpression[i] + "\n") && !m_sTraces2.contains("\n" + sEvaluationExpression[i] + "\n")) {
-							m_sTraces2 += sEvaluationExpression[i] + "\n" ;
+						// Mise à jour de m_sWordTraces
+						if (!m_sWordTraces.startsWith(sEvaluationExpression[i] + "\n") && !m_sWordTraces.contains("\n" + sEvaluationExpression[i] + "\n")) {
+							m_sWordTraces += sEvaluationExpression[i] + "\n" ;
 						}
 
 						// On retourne true
@@ -111,9 +111,9 @@ public class CL_VELNONIA {
 						if (!m_sTraces.startsWith(sEvaluationExpression[i] + "\n") && !m_sTraces.contains("\n" + sEvaluationExpression[i] + "\n")) {
 							m_sTraces +=sEvaluationExpression[i] + "\n" ;
 						}
-						// Mise à jour de m_sTraces2
-						if (!m_sTraces2.startsWith(sEvaluationExpression[i] + "\n") && !m_sTraces2.contains("\n" + sEvaluationExpression[i] + "\n")) {
-							m_sTraces2 += sEvaluationExpression[i] + "\n" ;
+						// Mise à jour de m_sWordTraces
+						if (!m_sWordTraces.startsWith(sEvaluationExpression[i] + "\n") && !m_sWordTraces.contains("\n" + sEvaluationExpression[i] + "\n")) {
+							m_sWordTraces += sEvaluationExpression[i] + "\n" ;
 						}
 					}
 				} 
@@ -138,24 +138,24 @@ public class CL_VELNONIA {
 		}
 		// Si la fonction contient que des mots simples et qu'il n'y a pas d'autres expression 
 		else if ((!_sEvaluationExpression.startsWith("OU(") && !_sEvaluationExpression.startsWith("ET(")  && iOUET == 0) ) {
-			// Extraction des traces m_sTraces2
+			// Extraction des traces m_sWordTraces
 			String[] sEvaluationExpression = _sEvaluationExpression.split("\\|");
 			// Ajout des règles de base
 			for (int i = 0  ;  i < sEvaluationExpression.length ;   i++){
 				// Si commence par NE(
 				if (sEvaluationExpression[i].startsWith("NE(") && sEvaluationExpression[i].endsWith(")") ) {
 					String sEvaluationExpressionTmp = sEvaluationExpression[i].substring(sEvaluationExpression[i].indexOf("NE(")+3, sEvaluationExpression[i].length()-1);
-					// Mise à jour de m_sTraces2
-					if (!m_sTraces2.startsWith(sEvaluationExpressionTmp + "\n") && !m_sTraces2.contains("\n" + sEvaluationExpressionTmp + "\n")) {
-						m_sTraces2 += sEvaluationExpressionTmp + "\n" ;
+					// Mise à jour de m_sWordTraces
+					if (!m_sWordTraces.startsWith(sEvaluationExpressionTmp + "\n") && !m_sWordTraces.contains("\n" + sEvaluationExpressionTmp + "\n")) {
+						m_sWordTraces += sEvaluationExpressionTmp + "\n" ;
 					}
 				} 
 				// Sinon au format normal
 				else { 
 					// Mise à jours des traces de toutes les options possibles mot à mot
-					// Mise à jour de m_sTraces2
-					if (!m_sTraces2.startsWith(sEvaluationExpression[i] + "\n") && !m_sTraces2.contains("\n" + sEvaluationExpression[i] + "\n")) {
-						m_sTraces2 += sEvaluationExpression[i] + "\n" ;
+					// Mise à jour de m_sWordTraces
+					if (!m_sWordTraces.startsWith(sEvaluationExpression[i] + "\n") && !m_sWordTraces.contains("\n" + sEvaluationExpression[i] + "\n")) {
+						m_sWordTraces += sEvaluationExpression[i] + "\n" ;
 					}						
 				}
 			}
@@ -471,10 +471,10 @@ public class CL_VELNONIA {
 
 
 	/**
-	 * @return the m_sTraces2
+	 * @return the m_sWordTraces
 	 */
-	public static String getTraces2() {
-		return m_sTraces2;
+	public static String getWordTraces() {
+		return m_sWordTraces;
 	}
 
 	/**
@@ -482,7 +482,7 @@ public class CL_VELNONIA {
 	 */
 	public static void resetTraces(){
 		m_sTraces = "";
-		m_sTraces2 = "";
+		m_sWordTraces = "";
 	}
 
 

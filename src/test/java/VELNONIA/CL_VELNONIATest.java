@@ -29,7 +29,7 @@ public class CL_VELNONIATest
 		// the word by word traces hold each alternative, not the alternation
 		CL_VELNONIA.resetTraces();
 		CL_VELNONIA.evaluate(CV, "python|swing");
-		assertEquals("python\nswing\n", CL_VELNONIA.getTraces2());
+		assertEquals("python\nswing\n", CL_VELNONIA.getWordTraces());
 	}
 
 	@Test

@@ -3424,7 +3424,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       // becomes "Grade : a b (PLAIN TEXT)".
       sQuestion = m_txtAI1.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
       
-      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(), sQuestion);
+      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(), sQuestion);
 
       if (ai.getResponseText().equals("") == false) {
         
@@ -3454,7 +3454,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       ai = new CL_AI();
       sQuestion = m_txtAI2.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
       
-      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(), sQuestion);
+      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(), sQuestion);
 
       if (ai.getResponseText().equals("") == false) {
         
@@ -3480,7 +3480,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       ai = new CL_AI();
       sQuestion = m_txtAI3.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
 
-      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(), sQuestion);
+      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(), sQuestion);
 
       if (ai.getResponseText().equals("") == false) {
         
@@ -3506,7 +3506,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       ai = new CL_AI();
       sQuestion = m_txtAI4.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
 
-      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(), sQuestion);
+      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(), sQuestion);
 
       if (ai.getResponseText().equals("") == false) {
         
@@ -3532,7 +3532,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       ai = new CL_AI();
       sQuestion = m_txtAI5.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
 
-      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(), sQuestion);
+      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(), sQuestion);
 
       if (ai.getResponseText().equals("") == false) {
         
@@ -3558,7 +3558,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
       ai = new CL_AI();
       sQuestion = m_txtAI6.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ").replace("\r"," ") + " (PLAIN TEXT)";
 
-      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(), sQuestion);
+      ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(), sQuestion);
 
       if (ai.getResponseText().equals("") == false) {
         
@@ -3589,7 +3589,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 			// Line breaks and tabs become spaces so the document goes out as a single line. The "
 			// (PLAIN TEXT)" suffix is the only part that differs from the HTML request built in
 			// AI.
-			ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(),
+			ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(),
 					// la demande
 					m_txtAI7.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ")
 							.replace("\r", " ") + " (PLAIN TEXT)");
@@ -3619,7 +3619,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 
 			CL_AI ai = new CL_AI(); // appel de l'IA
 
-			ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(),
+			ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(),
 					// la demande
 					m_txtAI8.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ")
 							.replace("\r", " ") + " (PLAIN TEXT)");
@@ -3647,7 +3647,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 
 			CL_AI ai = new CL_AI(); // appel de l'IA
 
-			ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(),
+			ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(),
 					// la demande
 					m_txtAI9.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ")
 							.replace("\r", " ") + " (PLAIN TEXT)");
@@ -3675,7 +3675,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 
 			CL_AI ai = new CL_AI(); // appel de l'IA
 
-			ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(),
+			ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(),
 					// la demande
 					m_txtAI10.getText() + " : " + _sDocument.replace("\n", " ").replace("\t", " ")
 							.replace("\r", " ") + " (PLAIN TEXT)");
@@ -3709,7 +3709,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 
 		CL_AI ai = new CL_AI(); // appel de l'IA
 
-		ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREf(), m_taaAI.getText() + " : "
+		ai.AIonLine("POST", _sAI, m_dlgAIOptions.getESREF(), m_taaAI.getText() + " : "
 				+ _sDocument.replace("\n", " ").replace("\t", " ").replace("\r", " ") + " (HTML)");
 
 		if (!ai.getResponseText().equals("")) {
